@@ -1,0 +1,117 @@
+package com.incors.font;
+
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.Toolkit;
+
+import javax.swing.JTextPane;
+
+/**
+ * Vector font aware extension of JTextPane (antialiasing)
+ *
+ */
+public class AntialiasedTextPane extends JTextPane {
+    private ToolkitWrapper toolkit;
+    private GraphicsWrapper graphics;
+    private boolean antialias = true;
+
+    /**
+     * Paints the component, through the wrapping graphics
+     * while a VectorFont is set.
+     */
+    public void paintComponent(Graphics g) {
+        prepareGraphics(g);
+        super.paintComponent(graphics == null ? g : graphics);
+    }
+
+    public void paint(Graphics g) {
+        prepareGraphics(g);
+        super.paint(graphics == null ? g : graphics);
+    }
+
+    public void print(Graphics g) {
+        prepareGraphics(g);
+        super.print(graphics == null ? g : graphics);
+    }
+
+    public void printComponent(Graphics g) {
+        prepareGraphics(g);
+        super.printComponent(graphics == null ? g : graphics);
+    }
+
+    public Graphics getGraphics() {
+        Graphics g = super.getGraphics();
+        prepareGraphics(g);
+        return (graphics == null ? g : graphics);
+    }
+
+    private void prepareGraphics(Graphics g) {
+        // Already wrapped: keep the wrapper
+        if (g instanceof GraphicsWrapper) {
+            graphics = (GraphicsWrapper)g;
+            return;
+        }
+
+        if (g == null)
+            return;
+
+        Graphics2D g2d = (Graphics2D)g;
+
+        // Enable font anti-aliasing
+        if(antialias){
+            g2d.setRenderingHint(
+                RenderingHints.KEY_TEXT_ANTIALIASING,
+                RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        } else {
+            g2d.setRenderingHint(
+                RenderingHints.KEY_TEXT_ANTIALIASING,
+                RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+        }
+
+        // If it's a Graphics that refers to a VectorFont, make
+        // use of our extended rendering aware WrapperGraphics class
+        if (getFont() instanceof VectorFont) {
+            if (graphics==null)
+                graphics = new GraphicsWrapper(g2d);
+            else
+                graphics.setDelegate(g2d);
+        }
+        else {
+            graphics = null;
+        }
+    }
+
+    /**
+     * Returns the wrapping Toolkit while a VectorFont is set,
+     * else the default one.
+     *
+     * @return The Toolkit of this component
+     */
+    public Toolkit getToolkit() {
+        if (getPeer() == null)
+            return super.getToolkit();
+
+        // If it's a Toolkit that refers to a VectorFont, make
+        // use of our extended ToolkitWrapper class
+        if (getFont() instanceof VectorFont) {
+            if (toolkit == null)
+                toolkit = new ToolkitWrapper(super.getToolkit());
+            return toolkit;
+        }
+        else {
+            return super.getToolkit();
+        }
+    }
+
+    /** Enables or disables antialiasing. */
+    public void setAntialias(boolean antialias){
+        this.antialias=antialias;
+    }
+
+    /** Returns true if antialiasing is enabled. */
+    public boolean isAntialias(){
+        return antialias;
+    }
+
+}

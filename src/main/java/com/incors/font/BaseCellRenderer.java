@@ -1,0 +1,151 @@
+package com.incors.font;
+
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.Toolkit;
+
+import javax.swing.DefaultListCellRenderer;
+
+/**
+ * A list cell renderer which allows using vector fonts.
+ * <br>While the font is a VectorFont, getGraphics() and the paint and print
+ * methods hand a wrapped Graphics object to the superclass instead of the
+ * one they were given.
+ * 
+ */
+public class BaseCellRenderer extends DefaultListCellRenderer {
+
+    private GraphicsWrapper wrappedGraphics;
+    private boolean antialias = true;
+    private ToolkitWrapper toolkit;
+
+    @Override
+    public void paintComponent(Graphics g) {
+
+        // Must run before every super call so that wrappedGraphics reflects the current font and
+        // graphics object.
+        prepareGraphics(g);
+
+        if (wrappedGraphics == null) {
+            super.paintComponent(g);
+        } else {
+            super.paintComponent(wrappedGraphics);
+        }
+    }
+
+    @Override
+    public void paint(Graphics g) {
+
+        prepareGraphics(g);
+
+        if (wrappedGraphics == null) {
+            super.paint(g);
+        } else {
+            super.paint(wrappedGraphics);
+        }
+    }
+
+    @Override
+    public void print(Graphics g) {
+
+        prepareGraphics(g);
+
+        if (wrappedGraphics == null) {
+            super.print(g);
+        } else {
+            super.print(wrappedGraphics);
+        }
+    }
+
+    @Override
+    public void printComponent(Graphics g) {
+
+        prepareGraphics(g);
+
+        if (wrappedGraphics == null) {
+            super.printComponent(g);
+        } else {
+            super.printComponent(wrappedGraphics);
+        }
+    }
+
+    @Override
+    public Graphics getGraphics() {
+
+        // The wrapped object is returned instead of the raw graphics only while the font is a
+        // VectorFont.
+        Graphics g = super.getGraphics();
+
+        prepareGraphics(g);
+
+        if (wrappedGraphics == null) {
+            return g;
+        } else {
+            return wrappedGraphics;
+        }
+    }
+
+    protected void prepareGraphics(Graphics g) {
+        // A GraphicsWrapper passed back in is reused as it is, so it is not wrapped a second time.
+        if (g instanceof GraphicsWrapper) {
+            // This is an instance of the GraphicsWrapper class
+            wrappedGraphics = (GraphicsWrapper) g;
+            return;
+        }
+
+        // Assumes every non-wrapper graphics object is a Graphics2D; any other type throws
+        // ClassCastException.
+        Graphics2D graphics2D = (Graphics2D) g;
+
+        if (antialias) {
+            graphics2D.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
+                    RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        } else {
+            graphics2D.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
+                    RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+        }
+
+        // One wrapper is kept per renderer and only its delegate is replaced, so it always points
+        // at the graphics object passed in last.
+        if (getFont() instanceof VectorFont) {
+            // The selected font is a VectorFont class
+            // We must ensure we have a valid wrapped graphics object
+            if (wrappedGraphics == null) {
+                // First time, create a new instance
+                wrappedGraphics = new GraphicsWrapper((Graphics2D) g);
+            }
+
+            // Update the delegate graphics object
+            wrappedGraphics.setDelegate((Graphics2D) g);
+        } else {
+            // The selected font is not a VectorFont
+            // Reset the wrappedGraphics instance
+            wrappedGraphics = null;
+        }
+    }
+
+    @Override
+    public Toolkit getToolkit() {
+        // Without a peer the plain toolkit is returned; the wrapper is only created lazily once a
+        // peer exists and the font is a VectorFont.
+        if (getPeer() == null) {
+            return super.getToolkit();
+        } else if (getFont() instanceof VectorFont) {
+            if (toolkit == null) {
+                toolkit = new ToolkitWrapper(super.getToolkit());
+            }
+            return toolkit;
+        } else {
+            return super.getToolkit();
+        }
+    }
+
+    public void setAntialias(boolean aa) {
+        antialias = aa;
+    }
+
+    public boolean isAntialias() {
+        return antialias;
+    }
+}

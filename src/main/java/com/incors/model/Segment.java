@@ -1,0 +1,124 @@
+package com.incors.model;
+
+public class Segment
+{
+	private int kind;
+	private boolean flag;
+	private byte[] data;
+	private byte[] extra;
+	private byte[] mask;
+
+	public Segment(int kind, boolean flag, byte[] data, byte[] extra, byte[] mask)
+	{
+		this.kind = kind;
+		this.flag = flag;
+		this.data = data;
+		this.extra = extra;
+		this.mask = mask;
+	}
+
+	public int getKind()
+	{
+		return kind;
+	}
+
+	public boolean isFlag()
+	{
+		return flag;
+	}
+
+	public void setFlag(boolean flag)
+	{
+		this.flag = flag;
+	}
+
+	public boolean matches(int dataOptions[][], int extraOptions[][], int maskOptions[][], int pos)
+	{
+		if(pos>data.length)
+			return false;
+
+		for(int i=0; i<pos; i++)
+		{
+			boolean found = false;
+
+			// an empty list of data options accepts any data code
+			if(dataOptions[i].length != 0)
+			{
+				for(int j = 0, some = dataOptions[i].length; j<some; j++)
+				{
+					if(dataOptions[i][j] == data[i])
+					{
+						found = true;
+						break;
+					}
+				}
+
+				if(!found)
+					return false;
+			}
+
+			found = false;
+
+			for(int j = 0, some = extraOptions[i].length; j<some; j++)
+			{
+				if(extraOptions[i][j] == extra[i])
+				{
+					found = true;
+					break;
+				}
+			}
+
+			if(!found)
+				return false;
+
+			if(maskOptions[i]!=null)
+			{
+				found = false;
+
+				for(int j = 0; j < 3; j++)
+				{
+					if(maskOptions[i][j] == mask[i])
+					{
+						found = true;
+						break;
+					}
+				}
+
+				if(!found)
+					return false;
+			}
+		}
+
+		return true;
+	}
+
+	public byte[] getData()
+	{
+		return data;
+	}
+
+	public byte[] getExtra()
+	{
+		return mask;
+	}
+
+	public byte[] getMask()
+	{
+		return extra;
+	}
+
+	public void setData(byte[] data)
+	{
+		this.data = data;
+	}
+
+	public void setExtra(byte[] mask)
+	{
+		this.mask = mask;
+	}
+
+	public void setMask(byte[] extra)
+	{
+		this.extra = extra;
+	}
+}

@@ -1,0 +1,80 @@
+package com.incors.model;
+
+import com.incors.font.VectorFont;
+
+import java.util.Iterator;
+
+import javax.swing.JTable;
+
+class TableLoader extends BackgroundTask
+{
+	private final ResultPanel owner;
+
+	TableLoader(ResultPanel owner)
+	{
+		this.owner = owner;
+	}
+
+	public Object construct()
+	{
+		Iterator iter = ResultPanel.getThumbnail(owner).getStrokes().iterator();
+		int i = 0;
+
+		// at most 50 strokes are taken into account
+		while(iter.hasNext() && i < 50)
+		{
+			i++;
+
+			StrokeTrack track = (StrokeTrack)iter.next();
+			int[] codes = track.getCodes();
+			int[] offsets = {1, 2, 3, 4};
+			int[] refs = null;
+			int refdir = track.getReferenceDirection();
+			int relation = track.getRelation();
+
+			if(!(relation == 1 && track.overlapsReference()) && refdir != 0)
+			{
+				refs = new int[3];
+
+				// directions run from 1 to 8 and wrap around
+				if(refdir == 1)
+				{
+					refs[0] = 8;
+					refs[1] = 1;
+					refs[2] = 2;
+				}
+				else
+				if(refdir == 8)
+				{
+					refs[0] = 7;
+					refs[1] = 8;
+					refs[2] = 1;
+				}
+				else
+				{
+					refs[0] = refdir-1;
+					refs[1] = refdir;
+					refs[2] = refdir+1;
+				}
+			}
+
+			ResultPanel.getRowSpans(owner)[i-1] = codes;
+			ResultPanel.getRowOffsets(owner)[i-1] = offsets;
+			ResultPanel.getRowSizes(owner)[i-1] = refs;
+		}
+
+		ResultPanel.getPageCache(owner).setModel(ResultPanel.getListener(owner).buildModel(ResultPanel.getRowSpans(owner), ResultPanel.getRowOffsets(owner), ResultPanel.getRowSizes(owner), i, (CharListModel) ResultPanel.getPageCache(owner).getModel()));
+
+		JTable fp = ResultPanel.getTopTable(owner);
+
+		if(fp.getModel() == ResultPanel.getPageCache(owner))
+			ResultPanel.getPageCache(owner).fireTableChanged();
+		else
+			ResultPanel.getTopTable(owner).setModel(ResultPanel.getPageCache(owner));
+
+		if(VectorFont.instanceCount != 0)
+			ResultPanel.flag++;
+
+		return null;
+	}
+}

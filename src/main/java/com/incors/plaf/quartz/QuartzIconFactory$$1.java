@@ -1,0 +1,4 @@
+package com.incors.plaf.quartz;
+
+interface QuartzIconFactory$$1 {
+}

@@ -1,0 +1,114 @@
+package com.incors.plaf.quartz;
+
+import java.awt.Component;
+import java.awt.Graphics;
+import java.io.Serializable;
+
+import javax.swing.ButtonModel;
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.plaf.ColorUIResource;
+import javax.swing.plaf.UIResource;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+
+class QuartzIconFactory$InternalFrameCloseIcon implements Icon, UIResource, Serializable {
+	int size = 16;
+	
+	public QuartzIconFactory$InternalFrameCloseIcon(int size) {
+		this.size = size;
+	}
+	
+	public void paintIcon(Component c, Graphics g, int xOffset, int yOffset) {
+		
+		boolean flipState = QuartzIconFactory.flipState;
+		
+		JButton b = (JButton) c;
+		ButtonModel model = b.getModel();
+		ColorUIResource shadow;
+		ColorUIResource highlight;
+		ColorUIResource darkShadow;
+        setcolors:
+        {
+            boolean isDecodeFalse = (b.getClientProperty(decode("")) != Boolean.TRUE);
+            if (isDecodeFalse) {
+                darkShadow = MetalLookAndFeel.getControlDarkShadow();
+                highlight = MetalLookAndFeel.getControl();
+                if (model.isPressed()) {
+                    if (flipState || model.isArmed()) {
+                        shadow = MetalLookAndFeel.getControlShadow();
+                        if (!flipState)
+                            break setcolors;
+                    }
+                }
+                shadow = highlight;
+                if (!flipState)
+                    break setcolors;
+            }
+            // primary colors; also reached from above in flip mode
+            highlight = MetalLookAndFeel.getPrimaryControl();
+            darkShadow = MetalLookAndFeel.getPrimaryControlDarkShadow();
+            if (model.isPressed()) {
+                if (flipState || model.isArmed()) {
+                    shadow = MetalLookAndFeel.getPrimaryControlShadow();
+                    if (!flipState)
+                        break setcolors;
+                }
+            }
+            shadow = MetalLookAndFeel.getPrimaryControl();
+
+        } // end set colors block
+	    
+		g.translate(xOffset,yOffset);
+		g.setColor(highlight);
+		g.fillRect(0,0,size,size);
+		g.setColor(shadow);
+		g.fillRect(3,3,size-6,size-6);
+		g.setColor(darkShadow);
+		g.drawRect(1,1,size-3,size-3);
+		g.drawRect(2,2,size-5,size-5);
+		
+		g.drawLine(5,4,size-5,size-6);
+		g.drawLine(5,5,size-6,size-6);  // set of x mark compo.
+		g.drawLine(4,5,size-6,size-5);
+		g.drawLine(4,size-6,size-6,4);
+		g.drawLine(5,size-6,size-6,5);
+		g.drawLine(5,size-5,size-5,5);
+		g.translate(-xOffset,-yOffset);
+	}
+	public int getIconWidth() {
+		return size;
+	}
+	public int getIconHeight() {
+		return size;
+	}
+	
+        // Reverses the XOR masking applied to the string constants.
+        private static String decode(String str) {
+            char[] buf = str.toCharArray();
+            int stop = buf.length;
+            int j = 0;
+            do {
+                int mask;
+                switch (j % 5) {
+                    case 0:
+                        mask = 50;
+                        break;
+                    case 1:
+                        mask = 100;
+                        break;
+                    case 2:
+                        mask = 88;
+                        break;
+                    case 3:
+                        mask = 24;
+                        break;
+                    default:
+                        mask = 32;
+                        break;
+                }
+                buf[j] ^= mask;
+                j++;
+            } while (j < stop);
+            return new String(buf);
+        }
+}

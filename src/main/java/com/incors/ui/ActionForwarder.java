@@ -1,0 +1,21 @@
+package com.incors.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to the target {@link TextEditorPanel}.
+ */
+class ActionForwarder implements ActionListener
+{
+	TextEditorPanel target;
+
+	ActionForwarder(TextEditorPanel target)
+	{
+		this.target = target;
+	}
+	public void actionPerformed(ActionEvent actionEvent)
+	{
+		target.pasteFromClipboard(actionEvent);
+	}
+}

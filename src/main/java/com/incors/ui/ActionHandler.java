@@ -1,0 +1,8 @@
+package com.incors.ui;
+
+public interface ActionHandler
+{
+	public void onAction();
+
+	public void onCancel();
+}

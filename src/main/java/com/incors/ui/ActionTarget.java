@@ -1,0 +1,5 @@
+package com.incors.ui;
+
+interface ActionTarget
+{
+}

@@ -1,0 +1,23 @@
+package com.incors.ui;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+/** Forwards key releases to SearchPanel's radical handler. */
+class ClearRadicalKeyListener implements KeyListener {
+    private final SearchPanel owner;
+
+    ClearRadicalKeyListener(SearchPanel owner) {
+        this.owner = owner;
+    }
+
+    public void keyTyped(KeyEvent e) {
+    }
+
+    public void keyPressed(KeyEvent e) {
+    }
+
+    public void keyReleased(KeyEvent e) {
+        owner.invokeClearRadical(e);
+    }
+}

@@ -1,0 +1,3 @@
+package com.incors.ui;
+
+interface ControllerMarker {}

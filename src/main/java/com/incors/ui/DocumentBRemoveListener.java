@@ -1,0 +1,31 @@
+package com.incors.ui;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/**
+ * Forwards insertions and removals to the owning {@link SearchPanel2}.
+ */
+class DocumentBRemoveListener implements DocumentListener
+{
+	private final SearchPanel2 owner;
+
+	DocumentBRemoveListener(SearchPanel2 owner)
+	{
+		this.owner = owner;
+	}
+
+	public void changedUpdate(DocumentEvent de)
+	{
+	}
+
+	public void insertUpdate(DocumentEvent documentEvent)
+	{
+		owner.onNameChanged(documentEvent);
+	}
+
+	public void removeUpdate(DocumentEvent documentEvent)
+	{
+		owner.onNameChanged(documentEvent);
+	}
+}

@@ -1,0 +1,22 @@
+package com.incors.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+  * Forwards action events to the owning {@link ToggleButtonPanel}.
+  */
+class EditorActionListener implements ActionListener
+{
+    private final ToggleButtonPanel owner;
+
+    EditorActionListener(ToggleButtonPanel owner)
+    {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent actionEvent)
+    {
+        ToggleButtonPanel.onButtonAction(owner, actionEvent);
+    }
+}

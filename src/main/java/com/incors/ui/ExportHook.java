@@ -1,0 +1,4 @@
+package com.incors.ui;
+
+interface ExportHook {
+}

@@ -1,0 +1,262 @@
+package com.incors.ui;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.util.ResourceBundle;
+
+import javax.swing.BorderFactory;
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JList;
+import javax.swing.SwingConstants;
+import javax.swing.border.Border;
+import javax.swing.border.TitledBorder;
+
+import com.incors.encoding.TextCodec;
+import com.incors.font.BuildFlags;
+import com.incors.swing.TwoLineBorder;
+
+/**
+* List cell renderer that shows string entries as titled headers and
+* file nodes as plain text.
+*/
+
+class ItemCellRenderer extends DefaultListCellRenderer {
+
+  /**
+   * Class variable - the component used to render string entries.
+   */
+  private BuildFlags panel;
+
+  /**
+   * Class variable - a backup reference for the original component font.
+   */
+  private Font baseFont;
+
+  /**
+   * Class variable - fixed padding to the left of the text in each cell.
+   */
+  private Border padding;
+
+  /**
+   * class variable - a dark gray for dimmed items.
+   */
+  private Color dimColor;
+
+  private TitledBorder headerBorder;
+
+  private TitledBorder plainBorder;
+
+  private TitledBorder labelBorder;
+
+  private TitledBorder boldBorder;
+
+  private TitledBorder altBorder;
+
+  private TitledBorder summaryBorder;
+
+  private final AppContext owner;
+
+
+
+  /**
+   * Creates a new instance and sets it up for use.
+   */
+
+  public ItemCellRenderer(AppContext owner) {
+    this.owner = owner;
+    panel = new BuildFlags();
+
+
+    dimColor = new Color(96,96,96);
+
+    padding = BorderFactory.createEmptyBorder(0, 4, 0, 0);
+
+
+    headerBorder = BorderFactory.createTitledBorder(new TwoLineBorder(),
+			" "+ResourceBundle.getBundle(decode("")).
+		getString(decode("")) +" ");
+    plainBorder = BorderFactory.createTitledBorder(new TwoLineBorder(),
+                        decode(""));
+
+     labelBorder = BorderFactory.createTitledBorder(new TwoLineBorder(),
+			" "+ResourceBundle.getBundle(decode("")).
+		getString(decode("")) +" ");
+
+     altBorder = BorderFactory.createTitledBorder(new TwoLineBorder(),
+                	   		decode(""));
+
+
+     boldBorder = BorderFactory.createTitledBorder(new TwoLineBorder(),
+			" "+ResourceBundle.getBundle(decode("")).
+		getString(decode("")) +" ");
+                	   		
+     summaryBorder = BorderFactory.createTitledBorder(new TwoLineBorder(),
+			        	   		decode(""));
+                	   		
+
+    panel.setPreferredSize(new Dimension(4, 22));
+    panel.setOpaque(false);
+    panel.setHorizontalAlignment(SwingConstants.LEFT);
+    setForeground(Color.black);
+    baseFont = getFont();
+
+  }
+
+  /**
+   * Overriding method of the superclass. Applies a different renderer
+   * depending on whether the value is a string header or a file node.
+   * Sets the dimmed color for nodes that are not output nodes.
+   *
+   * @param list		the JList we're painting.
+   * @param value		the string or FileNode instance being painted.
+   * @param index		the row index of the item.
+   * @param isSelected	whether the item is selected.
+   * @param cellHasFocus	whether the cell should show it has focus.
+   * @return		Component used to render the cell.
+   */
+
+  public Component getListCellRendererComponent(JList list, Object value,
+    int index, boolean isSelected, boolean cellHasFocus)
+  {
+    if (value instanceof String)
+    {
+      if (AppContext.isActive(this.owner))
+      {
+				panel.setHighlight(true);
+      	if ((AppContext.getSource(this.owner).getKind() == 10)
+                  || (AppContext.getSource(this.owner).getKind() == 11))
+        {
+          summaryBorder.setTitleFont(FontManager.getBaseFont().deriveFont(16.0F));
+          panel.setBorder(summaryBorder);
+          return panel;
+        }
+        if (value.equals(decode("")))
+        {
+          plainBorder.setTitleFont(FontManager.getBaseFont().deriveFont(16.0F));
+          panel.setBorder(plainBorder);
+          return panel;
+        }
+
+        altBorder.setTitleFont(FontManager.getBaseFont().deriveFont(16.0F));
+        panel.setBorder(altBorder);
+        return panel;
+
+      }
+      panel.setHighlight(false);
+	
+      if ((AppContext.getSource(this.owner).getKind() == 10)
+                  || (AppContext.getSource(this.owner).getKind() == 11))
+      {
+        boldBorder.setTitleFont(this.baseFont);
+        panel.setBorder(boldBorder);
+        return panel;
+      }
+      if (value.equals(decode("")))
+      {
+        headerBorder.setTitleFont(this.baseFont);
+        panel.setBorder(headerBorder);
+      } else {
+        labelBorder.setTitleFont(this.baseFont);
+        panel.setBorder(labelBorder);
+      }
+      return panel;
+      
+    } 
+    
+    else {
+      super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
+    }
+		if (isSelected)
+    {
+      setOpaque(true);
+    } else {
+      setOpaque(false);
+    }
+
+    if (AppContext.isActive(this.owner))
+    {
+      setFont(FontManager.getBaseFont().deriveFont(15.0F));
+
+      String strRes = value.toString();
+      if (((FileNode)value).isInput())
+      {
+        strRes = stripMarkers(strRes);
+        setText(TextCodec.encode(strRes));
+      
+      } else {
+        strRes = stripMarkers(strRes);
+      	if (((FileNode)value).getType() == 4)
+        {setText(TextCodec.encode(strRes));}
+        else {setText(TextCodec.transform(strRes));}
+      }
+    } else {
+        setFont(this.baseFont);
+        if (((FileNode)value).isInput())
+        {
+          setText(value.toString().toUpperCase());
+        } else {
+      	  if (((FileNode)value).getType() == 4) {
+            setText(value.toString().toUpperCase());
+          }	else {
+            setText(value.toString().toLowerCase());
+          }
+        }
+      }
+
+    if (((FileNode)value).isOutput())
+    {
+      setForeground(Color.black);
+    } else	{
+      setForeground(dimColor);
+    }
+
+    setBorder(BorderFactory.createCompoundBorder(getBorder(), padding));
+    return this;
+  }
+
+  private String stripMarkers(String value){
+			int firstindex= value.indexOf("");
+      if (firstindex>-1) value = value.substring(0,firstindex)+ "" +
+                                        value.substring(firstindex+1);
+
+      if ((value.charAt(value.length()-1) == '\u00B4') ||
+        (value.charAt(value.length()-1) == '`')){
+        value = value.substring(0,value.length()-1) + "";
+      }
+      int lastindex= value.indexOf("");
+      if ((lastindex > 0) && (lastindex < value.length()-1)) { // needs to have stuff on both sides of marker
+            // the characters on both sides of the marker must match
+            if ((value.charAt(lastindex-1) == value.charAt(lastindex+1)) &&
+                (decode("").indexOf(value.charAt(lastindex-1)) < 0)){
+              value = value.substring(0, lastindex-1)+ "" +value.substring(lastindex);
+            }
+      }
+
+      return value;
+  }
+
+  // XOR-decodes an obfuscated string literal
+  private static String decode(String s)
+  {
+    char ac[] = s.toCharArray();
+    boolean flag = ac.length > 1;
+    int i = 0;
+    do
+    {
+      if (flag)
+      {
+        if (i >= ac.length)
+        {
+          return new String(ac);
+        }
+        flag = false;
+      }
+      ac[i] = (char)(ac[i] ^ (i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '|' : 'E' : '.' : 'w' : 'k'));
+      i++;
+      flag = true;
+    } while (true);
+  }
+
+}

@@ -1,0 +1,28 @@
+package com.incors.ui;
+
+public class ItemInfo {
+
+    private String name;
+    private boolean enabled;
+
+    public ItemInfo(Diagram diagram, String portName) {
+        this(diagram, portName, true);
+    }
+
+    public ItemInfo(Diagram diagram, String portName, boolean flag) {
+        name = portName;
+        enabled = flag;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean flag) {
+        enabled = flag;
+    }
+
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,10 @@
+package com.incors.ui;
+
+/**
+* Interface for parts of Tejina that are able to provide references to the model.
+*/
+
+public interface ModelHolder
+{
+	AppConstants getModel();
+}

@@ -1,0 +1,242 @@
+package com.incors.ui;
+
+import java.awt.BorderLayout;
+import java.awt.Font;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.Properties;
+import java.util.ResourceBundle;
+
+import javax.swing.BorderFactory;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
+
+import com.incors.font.BuildFlags;
+import com.incors.swing.FontApplier;
+import com.incors.swing.TwoLineBorder;
+
+public class OptionsPanel extends ObservablePanel implements FontApplier
+{
+  private final static String emptyKeyOne="";
+  private final static String emptyKeyTwo="";
+  private final static String emptyKeyThree="";
+  private boolean initialized=false;
+  private ImageIcon icon;
+  private Editor settings;
+  private JPanel checkPanel=new JPanel();
+  private JCheckBox firstCheckBox=new JCheckBox();
+  private JCheckBox secondCheckBox=new JCheckBox();
+  private JCheckBox thirdCheckBox=new JCheckBox();
+  private BorderLayout borderLayout=new BorderLayout();
+  private GridBagLayout gridBagLayout=new GridBagLayout();
+  private JLabel firstLabel=new BuildFlags();
+  private JLabel secondLabel=new BuildFlags();
+  private JLabel thirdLabel=new BuildFlags();
+
+  public OptionsPanel( Editor settings )
+  {
+    this.settings=settings;
+    try
+    {
+      icon=new ImageIcon( this.getClass().getClassLoader().getResource( decode(emptyKeyOne) ) );
+    }
+    catch ( Exception e )
+    {
+      e.printStackTrace();
+    }
+    try
+    {
+      buildUi();
+      FontManager.addFontApplier(this);
+    }
+    catch ( Exception e )
+    {
+      e.printStackTrace();
+    }
+  }
+
+  private void buildUi() throws Exception
+  {
+    setBorder( BorderFactory.createEmptyBorder(5,5,5,5) );
+    firstCheckBox.setText( ResourceBundle.getBundle(decode(emptyKeyTwo)).getString(decode(emptyKeyThree)) );
+    secondCheckBox.setText(ResourceBundle.getBundle(decode(emptyKeyTwo)).getString(decode(emptyKeyThree)) );
+    thirdCheckBox.setText(ResourceBundle.getBundle(decode(emptyKeyTwo)).getString(decode(emptyKeyThree)) );
+    firstCheckBox.setSelected( true );
+    secondCheckBox.setSelected( true );
+    thirdCheckBox.setSelected( true );
+    checkPanel.setLayout( gridBagLayout );
+    checkPanel.setBorder( BorderFactory.createCompoundBorder( new TitledBorder(new TwoLineBorder(),
+        " "+ResourceBundle.getBundle(decode(emptyKeyTwo)).getString(decode(emptyKeyThree))+" "),
+        BorderFactory.createEmptyBorder(10,10,10,10) ) );
+    this.setLayout( borderLayout );
+    Font f=FontManager.getFont().deriveFont(20.0f);
+    firstLabel.setFont( f );
+    secondLabel.setFont( f );
+    thirdLabel.setFont( f );
+    firstLabel.setText( decode(emptyKeyOne) );
+    secondLabel.setText( decode(emptyKeyOne) );
+    thirdLabel.setText( decode(emptyKeyOne) );
+    this.add( checkPanel, decode(emptyKeyOne) );
+    checkPanel.add( firstCheckBox, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+        ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0) );
+    checkPanel.add( secondCheckBox, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0
+        ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0) );
+    checkPanel.add( thirdCheckBox, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0
+        ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0) );
+    checkPanel.add( firstLabel, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0
+        ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 0), 0, 0));
+    checkPanel.add( secondLabel, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0
+        ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0, 0));
+    checkPanel.add( thirdLabel, new GridBagConstraints(1, 2, 2, 1, 0.0, 0.0
+        ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0, 0));
+  }
+
+  /* Abstract impl. */
+
+  public Icon getIcon()
+  {
+    return icon;
+  }
+
+  public void load( Properties properties )
+  {
+    properties.setProperty( decode(emptyKeyOne), emptyKeyOne+settings.isModified() );
+    properties.setProperty(decode(emptyKeyOne), emptyKeyOne+settings.isReadOnly());
+    properties.setProperty(decode(emptyKeyOne), emptyKeyOne+settings.isLocked());
+  }
+
+  public void save( Properties properties )
+  {
+    int b=ObservablePanel.flag;
+    try
+    {
+      String v=properties.getProperty( decode(emptyKeyOne) );
+      if (b==0)
+      {
+        if (v.equalsIgnoreCase( decode(emptyKeyOne)) )
+        {
+          settings.setModifiedFlag( false );
+          if(b!=0)
+          {
+        	  settings.setModifiedFlag(true);
+          }
+        } else {
+        	settings.setModifiedFlag( true );
+        }
+      }
+
+    }
+    catch(Exception e)
+    {
+      settings.setModifiedFlag( true );
+    }
+    try
+    {
+      String v=properties.getProperty( decode(emptyKeyOne) );
+      if(b==0)
+      {
+        if (v.equalsIgnoreCase( decode(emptyKeyOne)) )
+        {
+          settings.setReadOnly( false );
+          if (b!=0)
+          {
+        	  settings.setReadOnly(true);
+          }
+        } else {
+        	settings.setReadOnly( true );
+        }
+      }
+
+    }
+    catch( Exception e )
+    {
+      settings.setReadOnly( true );
+    }
+    try
+    {
+      String v=properties.getProperty( decode(emptyKeyOne) );
+      if (b==0)
+      {
+        if (v.equalsIgnoreCase( decode(emptyKeyOne) ))
+        {
+          settings.setLocked( false );
+          if (b==0)
+          {
+        	  return;
+          }
+        }
+        settings.setLocked( true );
+      }
+    }
+    catch( Exception e )
+    {
+    	settings.setLocked( true );
+    }
+  }
+
+  public void onAction()
+  {
+	  settings.setModifiedFlag( firstCheckBox.isSelected() );
+    settings.setReadOnly( secondCheckBox.isSelected() );
+    settings.setLocked( thirdCheckBox.isSelected() );
+  }
+
+  public void onCancel() { }
+  
+  public void resetState()
+  {
+	  firstCheckBox.setSelected( settings.isModified() );
+    secondCheckBox.setSelected( settings.isReadOnly() );
+    thirdCheckBox.setSelected( settings.isLocked() );
+  }
+
+  
+  public void tick()
+  {
+	  resetState();
+    initialized=true;
+  }
+  
+  public boolean isFinished()
+  {
+    return initialized;
+  }
+
+  public void apply( String fontName, Font fn )
+  {
+    Font f=fn.deriveFont(20.0f);
+    firstLabel.setFont(f);
+    secondLabel.setFont(f);
+    thirdLabel.setFont(f);
+  }
+
+  // XORs each character with a repeating five-value key.
+  private static String decode(String enc_str)
+  {
+    char[] chars=enc_str.toCharArray();
+    int length=chars.length;
+    int i=0;
+    do
+    {
+      int key;
+      switch (i%5)
+      {
+        case 0: key=0x05; break;
+        case 1: key=0x79; break;
+        case 2: key=0x4b; break;
+        case 3: key=0x1d; break;
+        default: key=0x19; break;
+      }
+      chars[i]=(char)(chars[i]^key);
+      i++;
+    }
+    while (i<length);
+    return new String(chars);
+  }
+
+}

@@ -1,0 +1,5 @@
+package com.incors.ui;
+
+public interface PanelEventHandler {
+    void handle(ObservablePanel caller);
+}

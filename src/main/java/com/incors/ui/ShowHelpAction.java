@@ -1,0 +1,17 @@
+package com.incors.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Forwards the action to MainFrame2's help handler. */
+class ShowHelpAction implements ActionListener {
+    private final MainFrame2 instance;
+
+    ShowHelpAction(MainFrame2 instance) {
+        this.instance = instance;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        instance.showHelp(e);
+    }
+}

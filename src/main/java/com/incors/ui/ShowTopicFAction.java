@@ -1,0 +1,17 @@
+package com.incors.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Forwards the action to MainFrame2's showTopicF handler. */
+class ShowTopicFAction implements ActionListener {
+    private final MainFrame2 instance;
+
+    ShowTopicFAction(MainFrame2 instance) {
+        this.instance = instance;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        instance.showTopicF(e);
+    }
+}
