@@ -96,7 +96,7 @@ public class Tejina {
 
    public static void main(String[] args) {
       if (!embedded) {
-         Locale.setDefault(localeConfig.toLocale());
+         Locale.setDefault(localeConfig.getLocale());
       }
 
       try {

@@ -84,7 +84,7 @@ public AboutDialog() {
 
    if (Tejina.getServices() == null){
       message.append(decode("")
-			+Tejina.programTitle.toString());
+			+Tejina.localeConfig.toString());
       message.append(decode("")+ResourceBundle.getBundle(decode("")).
 			getString(decode(""))+decode(""));
       message.append(decode(""));
@@ -94,7 +94,7 @@ public AboutDialog() {
     } else {
 
        message.append(decode("")
-     	+Tejina.programTitle.toString()
+     	+Tejina.localeConfig.toString()
      	+decode(""));
 
        message.append(decode(""));

@@ -623,7 +623,7 @@ public class MainFrame2 extends JFrame {
             }
 
             // applies the key
-            Tejina.forName(registrationDialog.getKey());
+            Tejina.setServices(registrationDialog.getKey());
             try {
                 session.reset(true);
 
