@@ -86,7 +86,7 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.lbLens = new JLabel();
         this.lpAll = new JLayeredPane();
         this.ltmrHistory = new ListTableModel2(5);
-        this.fpExamples = new FontListPanel(FontManager.getDefault());
+        this.fpExamples = new FontListPanel(FontManager.resolveFont());
         this.tableSegs = new int[50][];
         this.seqX = new int[50][];
         this.rowSpans = new int[50][];

@@ -67,7 +67,7 @@ public AboutDialog() {
     contentPanel.setLayout(new GridBagLayout());
 
     okButton.setText(decode(""));
-    okButton.addActionListener(new OkListener((AboutDialog)this));
+    okButton.addActionListener(new ExportActionListener(this));
     getRootPane().setDefaultButton(okButton);
 
     try{

@@ -14,6 +14,6 @@ class AboutMenuListener implements ActionListener
   
   public void actionPerformed(ActionEvent e)
   {
-	MainFrame2.invokeShowAbout(target,e);
+	MainFrame2.handleAbout(target,e);
   }
 }

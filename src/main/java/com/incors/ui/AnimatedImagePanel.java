@@ -232,7 +232,7 @@ public class AnimatedImagePanel
         for (int i = 0; i < frameListeners.size(); i++) {
             Animatable nf = (Animatable) frameListeners.get(i);
             nf.advance();
-            if (AppConstants.flag != 0) {
+            if (ObservablePanel.flag != 0) {
                 break;
             }
         }
@@ -242,7 +242,7 @@ public class AnimatedImagePanel
         for (int i = 0; i < frameListeners.size(); i++) {
             Animatable nf = (Animatable) frameListeners.get(i);
             nf.rewind();
-            if (AppConstants.flag != 0) {
+            if (ObservablePanel.flag != 0) {
                 break;
             }
         }

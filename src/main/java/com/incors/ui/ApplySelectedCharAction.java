@@ -12,6 +12,6 @@ class ApplySelectedCharAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        owner.applySelectedChar(e);
+        RecentCharMenu.forwardApplySelectedChar(owner, e);
     }
 }

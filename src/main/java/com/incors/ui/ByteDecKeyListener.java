@@ -18,6 +18,6 @@ class ByteDecKeyListener implements KeyListener {
     }
 
     public void keyReleased(KeyEvent e) {
-        owner.onByteDecInput(e);
+        NumberConversionPanel.dispatchByteDecimalInput(owner, e);
     }
 }

@@ -18,6 +18,6 @@ class ByteHexKeyListener implements KeyListener {
     }
 
     public void keyReleased(KeyEvent e) {
-        owner.onByteHexInput(e);
+        NumberConversionPanel.dispatchByteHexInput(owner, e);
     }
 }

@@ -18,6 +18,6 @@ class CharDecKeyListener implements KeyListener {
     }
 
     public void keyReleased(KeyEvent e) {
-        owner.onCharDecInput(e);
+        NumberConversionPanel.dispatchCharDecimalInput(owner, e);
     }
 }

@@ -18,6 +18,6 @@ class CharHexKeyListener implements KeyListener {
     }
 
     public void keyReleased(KeyEvent e) {
-        owner.onCharHexInput(e);
+        NumberConversionPanel.dispatchCharHexInput(owner, e);
     }
 }

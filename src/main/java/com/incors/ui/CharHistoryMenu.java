@@ -25,8 +25,8 @@ public class CharHistoryMenu extends JMenu implements StateListener, FontApplier
 
   public CharHistoryMenu()
   {
-    FontManager.register(this);
-    applyFont(FontManager.getDefaultFont());
+    FontManager.addFontListener(this);
+    applyFont(FontManager.resolveFont());
   }
 
   public void setEditor(Editor e)
@@ -59,11 +59,11 @@ public class CharHistoryMenu extends JMenu implements StateListener, FontApplier
         remove(maxItems-1);
       }
       JMenuItem mi = new AntialiasedMenuItem();
-      mi.setFont(FontManager.getDefaultFont().deriveFont(16.0f));
+      mi.setFont(FontManager.resolveFont().deriveFont(16.0f));
       mi.setText(""+(char)lastChar);
       mi.setName(""+(char)lastChar);
       add(mi,0);
-      mi.addActionListener(new HistoryItemListener(this));
+      mi.addActionListener(new HistoryItemAction(this));
     }
     lastChar = code;
   }
@@ -74,7 +74,7 @@ public class CharHistoryMenu extends JMenu implements StateListener, FontApplier
     int idx = -1;
     char code = ((JMenuItem)e.getSource()).getName().charAt(0);
     if (code!=source.getCode()) {
-      source.setCode(code, this);
+      source.applyCell(code, this);
     }
     for (int i=0; i<getItemCount(); i++)
       if (getItem(i)==(JMenuItem)e.getSource())

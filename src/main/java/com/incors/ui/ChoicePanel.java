@@ -93,7 +93,7 @@ public class ChoicePanel extends ObservablePanel
             ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
     }
 
-    public boolean isReady()
+    public boolean isFinished()
     {
         return true;
     }
@@ -102,7 +102,7 @@ public class ChoicePanel extends ObservablePanel
     {
     }
 
-    public void prepare()
+    public void tick()
     {
     }
 

@@ -18,6 +18,6 @@ class ClearRadicalKeyListener implements KeyListener {
     }
 
     public void keyReleased(KeyEvent e) {
-        owner.invokeClearRadical(e);
+        SearchPanel.handleClearRadical(owner, e);
     }
 }

@@ -18,6 +18,6 @@ class ClearStrokesKeyListener implements KeyListener {
     }
 
     public void keyReleased(KeyEvent e) {
-        owner.invokeClearStrokes(e);
+        SearchPanel.handleClearStrokes(owner, e);
     }
 }

@@ -12,6 +12,6 @@ class ColorActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        owner.onColorAction(e);
+        FontColorPanel.colorButtonPressed(owner, e);
     }
 }

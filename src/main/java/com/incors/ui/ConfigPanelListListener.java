@@ -3,15 +3,15 @@ package com.incors.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-/** Forwards list selection changes to a ConfigPanel. */
-class ConfigPanelListListener implements ListSelectionListener {
-    private final ConfigPanel owner;
+/** Forwards list selection changes to a FontPanel. */
+class FontPanelListListener implements ListSelectionListener {
+    private final FontPanel owner;
 
-    ConfigPanelListListener(ConfigPanel owner) {
+    FontPanelListListener(FontPanel owner) {
         this.owner = owner;
     }
 
     public void valueChanged(ListSelectionEvent e) {
-        owner.dispatchSelection(e);
+        FontPanel.selectionChanged(owner, e);
     }
 }

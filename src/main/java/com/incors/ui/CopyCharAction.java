@@ -12,6 +12,6 @@ class CopyCharAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        instance.copyChar(e);
+        MainFrame2.handleCopy(instance, e);
     }
 }

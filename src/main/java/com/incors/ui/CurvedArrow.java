@@ -134,7 +134,7 @@ public class CurvedArrow implements Annotation {
      * @return the bounding rectangle of the drawn arrow
      */
     public Rectangle paintBody(Graphics2D g, int currentX, int currentY) {
-        int flag = AppConstants.flag;
+        int flag = ObservablePanel.flag;
         float x = currentX;
         float y = currentY;
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -213,7 +213,7 @@ public class CurvedArrow implements Annotation {
         Rectangle rectangle = area.getBounds();
         if (VectorFont.instanceCount != 0) {
             flag++;
-            AppConstants.flag = flag;
+            ObservablePanel.flag = flag;
         }
         return rectangle;
     }

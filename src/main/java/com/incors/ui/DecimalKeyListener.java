@@ -18,6 +18,6 @@ class DecimalKeyListener implements KeyListener {
     }
 
     public void keyReleased(KeyEvent e) {
-        owner.onDecimalInput(e);
+        NumberConversionPanel.dispatchDecimalInput(owner, e);
     }
 }

@@ -43,6 +43,10 @@ public class Diagram {
         return ports.iterator();
     }
 
+    public int indexOfPort(ItemInfo portInfo) {
+        return ports.indexOf(portInfo);
+    }
+
     public void setSelectedIndex(int blockIndex) {
         currentIndex = blockIndex;
     }
@@ -56,7 +60,7 @@ public class Diagram {
     }
 
     public ArrayList findBlocksWithPort(int portIndex) {
-        int flag = AppConstants.flag;
+        int flag = ObservablePanel.flag;
         ArrayList arraylist = new ArrayList();
         Object portInfo = ports.get(portIndex);
         for (int blockIndex = 0; blockIndex < blocks.size();) {
@@ -77,7 +81,7 @@ public class Diagram {
     }
 
     public int indexOfBlock(FileNode fileNode) {
-        int flag = AppConstants.flag;
+        int flag = ObservablePanel.flag;
         int blockIndex = 0;
         int found;
         while (blockIndex < blocks.size()) {

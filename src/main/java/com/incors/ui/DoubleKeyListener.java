@@ -18,6 +18,6 @@ class DoubleKeyListener implements KeyListener {
     }
 
     public void keyReleased(KeyEvent e) {
-        owner.onDoubleInput(e);
+        NumberConversionPanel.dispatchDoubleInput(owner, e);
     }
 }

@@ -18,6 +18,6 @@ class DwordDecKeyListener implements KeyListener {
     }
 
     public void keyReleased(KeyEvent e) {
-        owner.onDwordDecInput(e);
+        NumberConversionPanel.dispatchDwordDecimalInput(owner, e);
     }
 }

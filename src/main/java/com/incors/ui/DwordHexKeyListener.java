@@ -18,6 +18,6 @@ class DwordHexKeyListener implements KeyListener {
     }
 
     public void keyReleased(KeyEvent e) {
-        owner.onDwordHexInput(e);
+        NumberConversionPanel.dispatchDwordHexInput(owner, e);
     }
 }

@@ -17,6 +17,6 @@ class EditorActionListener implements ActionListener
 
     public void actionPerformed(ActionEvent actionEvent)
     {
-        ToggleButtonPanel.onButtonAction(owner, actionEvent);
+        ToggleButtonPanel.dispatchButtonAction(owner, actionEvent);
     }
 }

@@ -14,6 +14,6 @@ class ExitMenuListener implements ActionListener
   
   public void actionPerformed(ActionEvent e)
   {
-	MainFrame2.invokeRegister(target,e);
+	MainFrame2.handleRegister(target,e);
   }
 }

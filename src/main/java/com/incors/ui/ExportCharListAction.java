@@ -12,6 +12,6 @@ class ExportCharListAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        instance.exportCharList(e);
+        MainFrame2.handleExport(instance, e);
     }
 }

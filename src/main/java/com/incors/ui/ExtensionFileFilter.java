@@ -10,7 +10,7 @@ import javax.swing.filechooser.FileFilter;
 
 class ExtensionFileFilter extends FileFilter
 {
-	private ExtensionFileFilter( TextExporter exporter )
+	ExtensionFileFilter( TextExporter exporter )
 	{
 	}
 	public boolean accept(File file )

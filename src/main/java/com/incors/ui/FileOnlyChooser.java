@@ -9,7 +9,7 @@ import javax.swing.JFileChooser;
  */
 class FileOnlyChooser extends JFileChooser
 {
-  FileOnlyChooser(FileHandler owner)
+  FileOnlyChooser(TextExporter owner)
   {
   }
 

@@ -81,7 +81,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
     colorButton.setMinimumSize( new Dimension(109, 27) );
     colorButton.setPreferredSize( new Dimension(109, 27) );
     colorButton.setText( ResourceBundle.getBundle(decode(emptyKeyThree)).getString(decode(emptyKeyFour)) );
-    colorButton.addActionListener (new FontColorPanelActionForwarder( this ) );
+    colorButton.addActionListener (new ColorActionListener( this ) );
     sizePanel.setLayout( new BorderLayout() );
     radioPanel.setLayout( new GridLayout(0,1) );
     radioPanel.setBorder( BorderFactory.createCompoundBorder( new TitledBorder(new TwoLineBorder(),
@@ -99,7 +99,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
         " "+ResourceBundle.getBundle(decode(emptyKeyThree)).getString(decode(emptyKeyFour))+" "),
         BorderFactory.createEmptyBorder(5,10,5,10) ) );
     optionCheckBox.setText( ResourceBundle.getBundle(decode(emptyKeyThree)).getString(decode(emptyKeyFour)) );
-    optionCheckBox.addChangeListener (new FontColorPanelStateChangeHandler( this ) );
+    optionCheckBox.addChangeListener (new OptionStateListener( this ) );
     radioGroup.add( firstRadio );
     radioGroup.add( secondRadio );
     radioGroup.add( thirdRadio );
@@ -154,7 +154,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
   private void onColorButton( ActionEvent ae )
   {
     if (colorChooser==null) createColorChooser();
-    colorChooser.setColor( swatch.getBackground() );
+    colorChooser.setPenColor( swatch.getBackground() );
     colorDialog.setVisible( true );
     java.lang.System.gc();
   }
@@ -227,7 +227,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
     }
     settings.setInteractive( optionCheckBox.isSelected() );
     settings.setScale( sizeSlider.getValue() );
-    settings.setColor( swatch.getBackground() );
+    settings.setPenColor( swatch.getBackground() );
     notifyListeners();
   }
 
@@ -318,11 +318,11 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
     try
     {
       Color cc=new Color(Integer.parseInt(properties.getProperty(decode(emptyKeyOne))));
-      settings.setColor( cc );
+      settings.setPenColor( cc );
     }
     catch( Exception e )
     {
-      settings.setColor( Color.black );
+      settings.setPenColor( Color.black );
     }
     try
     {

@@ -73,7 +73,7 @@ public class FontManager
 
   public static void setFont(Font f)
   {
-    boolean bypass=AppConstants.mode!=0;   
+    boolean bypass=ObservablePanel.flag!=0;   
     Font font=currentFont;
 
     if (!bypass)

@@ -93,7 +93,7 @@ public class FontPanel extends ObservablePanel
         bottomMid.setForeground(Color.black);
         bottomRight.setForeground(Color.black);
         bottomFar.setForeground(Color.black);
-        list.addListSelectionListener(new FontSelectionForwarder(this));
+        list.addListSelectionListener(new ConfigPanelListListener(this));
         scrollPane.setPreferredSize(new Dimension(50, 50));
         listPanel.add(scrollPane, decrypt(""));
         detailPanel.add(topLeft, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
@@ -138,12 +138,12 @@ public class FontPanel extends ObservablePanel
         task.start();
     }
  
-    public boolean isReady()
+    public boolean isFinished()
     {
         return fonts!=null;
     }
 
-    public void prepare()
+    public void tick()
     {
     }
 

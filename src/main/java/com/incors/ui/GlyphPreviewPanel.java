@@ -61,8 +61,8 @@ public class GlyphPreviewPanel
   private double scale;
 
   public GlyphPreviewPanel() {
-    this.addMouseListener(new GlyphPreviewMouseHandler(this));
-    this.addMouseMotionListener(new GlyphPreviewMotionHandler(this));
+    this.addMouseListener(new PreviewMousePressHandler(this));
+    this.addMouseMotionListener(new PreviewMouseDragHandler(this));
   }
 
   public void setGlyphColor(Color color) {

@@ -24,7 +24,7 @@ class GrayableCellRenderer extends com.incors.font.BaseCellRenderer {
 
     public Component getListCellRendererComponent(JList list, Object value,
                                                   int index, boolean isSelected, boolean cellHasFocus) {
-        int n = AppConstants.flag;
+        int n = ObservablePanel.flag;
         DefaultListCellRenderer renderer = this;
         if (n == 0) {
             super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);

@@ -18,6 +18,6 @@ class HexKeyListener implements KeyListener {
     }
 
     public void keyReleased(KeyEvent e) {
-        owner.onHexInput(e);
+        NumberConversionPanel.dispatchHexInput(owner, e);
     }
 }

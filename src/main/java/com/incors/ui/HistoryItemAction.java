@@ -12,6 +12,6 @@ class HistoryItemAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        owner.onItemClicked(e);
+        CharHistoryMenu.forwardItemClick(owner, e);
     }
 }

@@ -15,7 +15,7 @@ class HistoryUpdater extends unnamed.BackgroundTask {
     }
 
     public Object construct() {
-        int n = AppConstants.flag;
+        int n = ObservablePanel.flag;
         int value = SelectionPanel.getList(owner).getLeadSelectionIndex();
         if (n == 0) {
             if (value != -1) {

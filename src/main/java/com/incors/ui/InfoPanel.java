@@ -20,7 +20,7 @@ import com.incors.drawing.TransportPanel;
 
 public class InfoPanel extends JPanel implements StateListener, FontApplier, ModelHolder {
 	private Editor model;
-	private InfoSettingsPanel view;
+	private ChoicePanel view;
 	private JPanel topPanel = new JPanel();
 	private AnimatedImagePanel valueLabel = new AnimatedImagePanel();
 	private TransportPanel gauge = new TransportPanel(valueLabel);
@@ -44,8 +44,8 @@ public class InfoPanel extends JPanel implements StateListener, FontApplier, Mod
 	}
 
 	private void initComponents() throws Exception {
-		FontManager.register(this);
-		applyFont(FontManager.getFont());
+		FontManager.addFontListener(this);
+		applyFont(FontManager.resolveFont());
 
 		setLayout(new BorderLayout());
 		setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
@@ -197,7 +197,7 @@ public class InfoPanel extends JPanel implements StateListener, FontApplier, Mod
 
 	public ObservablePanel getModel() {
 		if (view == null) {
-			view = new InfoSettingsPanel(this);
+			view = new ChoicePanel(this);
 		}
 
 		return view;

@@ -56,7 +56,7 @@ class ItemCellRenderer extends DefaultListCellRenderer {
 
   private TitledBorder summaryBorder;
 
-  private final AppContext owner;
+  private final ListSplitPanel owner;
 
 
 
@@ -64,7 +64,7 @@ class ItemCellRenderer extends DefaultListCellRenderer {
    * Creates a new instance and sets it up for use.
    */
 
-  public ItemCellRenderer(AppContext owner) {
+  public ItemCellRenderer(ListSplitPanel owner) {
     this.owner = owner;
     panel = new BuildFlags();
 
@@ -122,32 +122,32 @@ class ItemCellRenderer extends DefaultListCellRenderer {
   {
     if (value instanceof String)
     {
-      if (AppContext.isActive(this.owner))
+      if (ListSplitPanel.primaryFilterOf(this.owner))
       {
-				panel.setHighlight(true);
-      	if ((AppContext.getSource(this.owner).getKind() == 10)
-                  || (AppContext.getSource(this.owner).getKind() == 11))
+				panel.setAntialias(true);
+      	if ((ListSplitPanel.dataSourceOf(this.owner).getHeight() == 10)
+                  || (ListSplitPanel.dataSourceOf(this.owner).getHeight() == 11))
         {
-          summaryBorder.setTitleFont(FontManager.getBaseFont().deriveFont(16.0F));
+          summaryBorder.setTitleFont(FontManager.resolveFont().deriveFont(16.0F));
           panel.setBorder(summaryBorder);
           return panel;
         }
         if (value.equals(decode("")))
         {
-          plainBorder.setTitleFont(FontManager.getBaseFont().deriveFont(16.0F));
+          plainBorder.setTitleFont(FontManager.resolveFont().deriveFont(16.0F));
           panel.setBorder(plainBorder);
           return panel;
         }
 
-        altBorder.setTitleFont(FontManager.getBaseFont().deriveFont(16.0F));
+        altBorder.setTitleFont(FontManager.resolveFont().deriveFont(16.0F));
         panel.setBorder(altBorder);
         return panel;
 
       }
-      panel.setHighlight(false);
+      panel.setAntialias(false);
 	
-      if ((AppContext.getSource(this.owner).getKind() == 10)
-                  || (AppContext.getSource(this.owner).getKind() == 11))
+      if ((ListSplitPanel.dataSourceOf(this.owner).getHeight() == 10)
+                  || (ListSplitPanel.dataSourceOf(this.owner).getHeight() == 11))
       {
         boldBorder.setTitleFont(this.baseFont);
         panel.setBorder(boldBorder);
@@ -175,9 +175,9 @@ class ItemCellRenderer extends DefaultListCellRenderer {
       setOpaque(false);
     }
 
-    if (AppContext.isActive(this.owner))
+    if (ListSplitPanel.primaryFilterOf(this.owner))
     {
-      setFont(FontManager.getBaseFont().deriveFont(15.0F));
+      setFont(FontManager.resolveFont().deriveFont(15.0F));
 
       String strRes = value.toString();
       if (((FileNode)value).isInput())

@@ -16,24 +16,25 @@ class LeadSelectionListener implements ListSelectionListener {
 		this.list = source;
 	}
 	public void valueChanged( ListSelectionEvent e ) {
-		if( !ListSplitPanel.getEntryList( list ).hasFocus() )
+		if( !ListSplitPanel.entryListOf( list ).hasFocus() )
 			return;
-		if( ListSplitPanel.getRadicalList( list ).getSelectionMode() == ListSelectionModel.SINGLE_SELECTION )
-			ListSplitPanel.getRadicalList( list ).setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
-		if( ListSplitPanel.getEntryList( list ).getSelectionMode() != ListSelectionModel.SINGLE_SELECTION )
-			ListSplitPanel.getEntryList( list ).setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
+		if( ListSplitPanel.radicalListOf( list ).getSelectionMode() == ListSelectionModel.SINGLE_SELECTION )
+			ListSplitPanel.radicalListOf( list ).setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
+		if( ListSplitPanel.entryListOf( list ).getSelectionMode() != ListSelectionModel.SINGLE_SELECTION )
+			ListSplitPanel.entryListOf( list ).setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
 
-		ListSplitPanel.getRadicalList(list).clearSelection();
+		ListSplitPanel.radicalListOf(list).clearSelection();
 
-		int index = ListSplitPanel.getEntryList( list ).getLeadSelectionIndex();
+		int index = ListSplitPanel.entryListOf( list ).getLeadSelectionIndex();
 
-		if( index > 0 ) {
-			Iterator it = ListSplitPanel.getDataSource( list ).getStore().getRadicals( index-1 ).iterator();
+		if( index > 0 && ListSplitPanel.entryListOf( list ).getModel().getElementAt( index ) instanceof FileNode ) {
+			Diagram store = ListSplitPanel.dataSourceOf( list ).getStore();
+			Iterator it = store.getBlockPorts( store.indexOfBlock( (FileNode)ListSplitPanel.entryListOf( list ).getModel().getElementAt( index ) ) ).iterator();
 			while( it.hasNext())  {
 				Object o2 = it.next();
-				for(int x = 0; x < ListSplitPanel.getRadicalList( list ).getModel().getSize(); x++) {
-					if( o2.equals( ListSplitPanel.getRadicalList( list ).getModel().getElementAt(x) ) )
-						ListSplitPanel.getRadicalList(list).addSelectionInterval( x, x );
+				for(int x = 0; x < ListSplitPanel.radicalListOf( list ).getModel().getSize(); x++) {
+					if( o2.equals( ListSplitPanel.radicalListOf( list ).getModel().getElementAt(x) ) )
+						ListSplitPanel.radicalListOf(list).addSelectionInterval( x, x );
 				}
 			}
 		}

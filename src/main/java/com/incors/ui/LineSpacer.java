@@ -19,10 +19,10 @@ class LineSpacer extends AntialiasedCellRenderer {
 
 
   /**
-   * Private constructor called from builder.
+   * Constructor called from the search panel.
    */
 
-  private LineSpacer(Builder builder){
+  LineSpacer(SearchPanel2 owner){
   }
 
 	/**

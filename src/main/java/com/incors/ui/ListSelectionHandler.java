@@ -21,25 +21,25 @@ class ListSelectionHandler implements ListSelectionListener {
 	 * @param e the event that characterizes the change.
 	 */
 	public void valueChanged( ListSelectionEvent e ) {
-		if( !ListSplitPanel.getRadicalList( list ).hasFocus() )
+		if( !ListSplitPanel.radicalListOf( list ).hasFocus() )
 			return;
-		if( ListSplitPanel.getEntryList( list ).getSelectionMode() == ListSelectionModel.SINGLE_SELECTION )
-			ListSplitPanel.getEntryList( list ).setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
-		if( ListSplitPanel.getRadicalList( list ).getSelectionMode() != ListSelectionModel.SINGLE_SELECTION )
-			ListSplitPanel.getRadicalList( list ).setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
-		ListSplitPanel.getEntryList( list ).clearSelection();
-		Object o = ListSplitPanel.getRadicalList( list ).getSelectedValue();
+		if( ListSplitPanel.entryListOf( list ).getSelectionMode() == ListSelectionModel.SINGLE_SELECTION )
+			ListSplitPanel.entryListOf( list ).setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
+		if( ListSplitPanel.radicalListOf( list ).getSelectionMode() != ListSelectionModel.SINGLE_SELECTION )
+			ListSplitPanel.radicalListOf( list ).setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
+		ListSplitPanel.entryListOf( list ).clearSelection();
+		Object o = ListSplitPanel.radicalListOf( list ).getSelectedValue();
 		if( o == null )
 			return;
 		if( o instanceof String )
 			return;
-		int index = ListSplitPanel.getDataSource( list ).getStore().indexOf( (Block)o );
-		Iterator it = ListSplitPanel.getDataSource( list ).getStore().getEntries( index ).iterator();
+		int index = ListSplitPanel.dataSourceOf( list ).getStore().indexOfPort( (ItemInfo)o );
+		Iterator it = ListSplitPanel.dataSourceOf( list ).getStore().findBlocksWithPort( index ).iterator();
 		while( it.hasNext())  {
 			Object o2 = it.next();
-			for(int x = 0; x < ListSplitPanel.getEntryList( list ).getModel().getSize(); x++) {
-				if( o2.equals( ListSplitPanel.getEntryList(list).getModel().getElementAt(x) ) ) {
-					ListSplitPanel.getEntryList(list).addSelectionInterval( x, x );
+			for(int x = 0; x < ListSplitPanel.entryListOf( list ).getModel().getSize(); x++) {
+				if( o2.equals( ListSplitPanel.entryListOf(list).getModel().getElementAt(x) ) ) {
+					ListSplitPanel.entryListOf(list).addSelectionInterval( x, x );
 					// only the first matching entry is selected
 					break;
 				}

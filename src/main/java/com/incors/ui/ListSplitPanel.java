@@ -32,10 +32,10 @@ public class ListSplitPanel extends JPanel {
   public ListSplitPanel() {
     try {
       initComponents();
-      radicalList.setFont(FontManager.getDefaultFont());
+      radicalList.setFont(FontManager.resolveFont());
       radicalList.setModel(new DefaultListModel());
       radicalList.setCellRenderer(cellRenderer);
-      entryList.setFont(FontManager.getDefaultFont());
+      entryList.setFont(FontManager.resolveFont());
       entryList.setTipsEnabled(false);
       entryList.setModel(new DefaultListModel());
       entryList.setCellRenderer(new ItemCellRenderer(this));
@@ -64,8 +64,8 @@ public class ListSplitPanel extends JPanel {
     entryList.setBackground(new Color(255, 255, 255, 128));
     radicalList.setBackground(new Color(255, 255, 255, 128));
     entryList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    entryList.addListSelectionListener(new ListSplitPanel_entryList_listSelectionAdapter(this));
-    radicalList.addListSelectionListener(new ListSplitPanel_radicalList_listSelectionAdapter(this));
+    entryList.addListSelectionListener(new LeadSelectionListener(this));
+    radicalList.addListSelectionListener(new ListSelectionHandler(this));
     this.add(splitPane, decode(""));
     splitPane.add(entryScroll, decode(""));
     entryScroll.getViewport().add(entryList, null);
@@ -94,7 +94,7 @@ public class ListSplitPanel extends JPanel {
     if (dataSource.getHeight() == 10 || dataSource.getHeight() == 11) {
       ((DefaultListModel)entryList.getModel()).addElement(ResourceBundle.getBundle(decode("")).getString(decode("")));
       while (it.hasNext()) {
-        Block b = (Block)it.next();
+        FileNode b = (FileNode)it.next();
         ((DefaultListModel)entryList.getModel()).addElement(b);
       }
     }
@@ -103,7 +103,7 @@ public class ListSplitPanel extends JPanel {
       // A second header goes before the first block that is not an input
       boolean inFirstSection = true;
       while (it.hasNext()) {
-        Block b = (Block)it.next();
+        FileNode b = (FileNode)it.next();
         if (inFirstSection && !b.isInput()) {
           ((DefaultListModel)entryList.getModel()).addElement(decode(""));
           inFirstSection = false;
@@ -119,7 +119,7 @@ public class ListSplitPanel extends JPanel {
     it = dataSource.getStore().portIterator();
     ((DefaultListModel)radicalList.getModel()).addElement("");
     while (it.hasNext()) {
-      Port p = (Port)it.next();
+      ItemInfo p = (ItemInfo)it.next();
       if (!tertiaryFilter || p.isEnabled())
         ((DefaultListModel)radicalList.getModel()).addElement(p);
     }

@@ -15,7 +15,7 @@ import com.incors.swing.FontApplier;
  * A non-resizable frame which shows a result panel and forwards settings to it.
  */
 public class MainFrame extends JFrame
-  implements PanelHandler, FontApplier
+  implements PanelEventHandler, FontApplier
 {
   private JnlpResultPanel view;
 
@@ -25,7 +25,7 @@ public class MainFrame extends JFrame
     try {
       initComponents();
       setResizable(false);
-      FontManager.register(this);
+      FontManager.addFontListener(this);
     } catch(Exception ex) {
       ex.printStackTrace();
     }
@@ -34,7 +34,7 @@ public class MainFrame extends JFrame
   private void initComponents() throws Exception
   {
     getContentPane().add(view, decode(""));
-    view.setFont(FontManager.getDefaultFont());
+    view.setFont(FontManager.resolveFont());
   }
 
   public void setModel(KanaTable model)

@@ -83,7 +83,7 @@ public class MainFrame2 extends JFrame {
     private Editor session;                 // model layer
     private SettingsDialog optionsDialog = new SettingsDialog(this,
                 ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""),true);
-    private ConfigPanel configPanel = new ConfigPanel();
+    private FontPanel configPanel = new FontPanel();
     private HelpBrowser helpWindow;
     private AboutDialog aboutDialog;
     private LicenseDialog licenseDialog;
@@ -285,12 +285,12 @@ public class MainFrame2 extends JFrame {
         fileMenu.add(printItem);
         exportItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         exportItem.setIcon(iconFolder);
-        exportItem.addActionListener(new ExportMenuListener(this));
+        exportItem.addActionListener(new ExportCharListAction(this));
         fileMenu.add(exportItem);
         if (Tejina.enabled) {
             clipboardItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
             clipboardItem.setIcon(iconRegister);
-            clipboardItem.addActionListener(new ClipboardMenuListener(this));
+            clipboardItem.addActionListener(new CopyCharAction(this));
             fileMenu.add(clipboardItem);
         }
 
@@ -300,7 +300,7 @@ public class MainFrame2 extends JFrame {
         menuBar.add(viewMenu);
         viewItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         viewItem.setIcon(iconLicense);
-        viewItem.addActionListener(new ViewMenuListener(this));
+        viewItem.addActionListener(new ShowReportAction(this));
         viewMenu.add(viewItem);
 
         // zoom menu
@@ -309,20 +309,20 @@ public class MainFrame2 extends JFrame {
         menuBar.add(zoomMenu);
 
         pagesItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        pagesItem.setIcon(toolbar.getModel().getTabIcon());
-        pagesItem.addActionListener(new PagesMenuListener(this));
+        pagesItem.setIcon(toolbar.getModel().getIcon());
+        pagesItem.addActionListener(new ShowTopicDAction(this));
         zoomMenu.add(pagesItem);
         pasteItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        pasteItem.setIcon(chartPanel.getModel().getTabIcon());
-        pasteItem.addActionListener(new PasteMenuListener(this));
+        pasteItem.setIcon(chartPanel.getModel().getIcon());
+        pasteItem.addActionListener(new ShowTopicEAction(this));
         zoomMenu.add(pasteItem);
         copyItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        copyItem.setIcon(session.getController().getTabIcon());
-        copyItem.addActionListener(new CopyMenuListener(this));
+        copyItem.setIcon(session.getController().getIcon());
+        copyItem.addActionListener(new ShowTopicFAction(this));
         zoomMenu.add(copyItem);
         zoomItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        zoomItem.setIcon(configPanel.getTabIcon());
-        zoomItem.addActionListener(new ZoomMenuListener(this));
+        zoomItem.setIcon(configPanel.getIcon());
+        zoomItem.addActionListener(new ShowTopicGAction(this));
         zoomMenu.add(zoomItem);
 
         // Help menu
@@ -332,7 +332,7 @@ public class MainFrame2 extends JFrame {
 
         aboutItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         aboutItem.setIcon(iconInfo);
-        aboutItem.addActionListener(new HelpMenuListener(this));
+        aboutItem.addActionListener(new ShowHelpAction(this));
         helpMenu.add(aboutItem);
         supportItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         supportItem.setIcon(iconSupport);
@@ -435,7 +435,7 @@ public class MainFrame2 extends JFrame {
             Properties properties = new Properties();
             optionsDialog.saveProperties(properties);
             themeSelector.saveRecent(properties);
-            FontManager.save(properties);
+            FontManager.storeFont(properties);
             properties.setProperty(decodeString(""), decodeString(""));
             if (Tejina.embedded)
                 PersistentSettings.save(properties);
@@ -500,7 +500,7 @@ public class MainFrame2 extends JFrame {
     private void onExport(ActionEvent event) {
         if (exporter == null)
             exporter = new TextExporter();
-        exporter.export((char)session.getCode(),FontManager.getFont(),this);
+        exporter.saveGlyph((char)session.getCode(),FontManager.resolveFont(),this);
     }
 
 
@@ -687,7 +687,7 @@ public class MainFrame2 extends JFrame {
 
             // copies the chart panel settings
             FontColorPanel callback = (FontColorPanel)chartPanel.getModel();
-            callback.attach(reportDialog);
+            callback.addListener(reportDialog);
             reportDialog.setLineWidth(callback.getMode());
             reportDialog.setColor(callback.getColor());
             reportDialog.setScale(callback.getFontSize());

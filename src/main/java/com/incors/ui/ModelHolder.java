@@ -6,5 +6,5 @@ package com.incors.ui;
 
 public interface ModelHolder
 {
-	AppConstants getModel();
+	ObservablePanel getModel();
 }

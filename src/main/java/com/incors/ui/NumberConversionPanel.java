@@ -93,11 +93,11 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 
 		decimalLabel.setPreferredSize(new Dimension(40, 17));
 		decimalLabel.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")));
-		decimalField.addKeyListener(new DecimalFieldKeyListener(this));
+		decimalField.addKeyListener(new DecimalKeyListener(this));
 
 		decimalHexLabel.setPreferredSize(new Dimension(40, 17));
 		decimalHexLabel.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")));
-		decimalHexField.addKeyListener(new HexFieldKeyListener(this));
+		decimalHexField.addKeyListener(new HexKeyListener(this));
 
 		decimalField.setFont(new Font(decodeString(""), 0, 12));
 		decimalField.setBackground(new Color(255, 255, 255, 128));
@@ -126,11 +126,11 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 		if (firstGroupEnabled) {
     		byteDecimalLabel.setPreferredSize(new Dimension(40, 17));
     		byteDecimalLabel.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")));
-    		byteDecimalField.addKeyListener(new ByteDecimalFieldKeyListener(this));
+    		byteDecimalField.addKeyListener(new ByteDecKeyListener(this));
 
     		byteHexLabel.setPreferredSize(new Dimension(40, 17));
     		byteHexLabel.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")));
-    		byteHexField.addKeyListener(new ByteHexFieldKeyListener(this));
+    		byteHexField.addKeyListener(new ByteHexKeyListener(this));
 
     		byteDecimalField.setFont(new Font(decodeString(""), 0, 12));
     		byteDecimalField.setBackground(new Color(255, 255, 255, 128));
@@ -159,11 +159,11 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 		if (secondGroupEnabled) {
     		wordDecimalLabel.setPreferredSize(new Dimension(40, 17));
     		wordDecimalLabel.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")));
-    		wordDecimalField.addKeyListener(new WordDecimalFieldKeyListener(this));
+    		wordDecimalField.addKeyListener(new WordDecKeyListener(this));
 
     		wordHexLabel.setPreferredSize(new Dimension(40, 17));
     		wordHexLabel.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")));
-    		wordHexField.addKeyListener(new WordHexFieldKeyListener(this));
+    		wordHexField.addKeyListener(new WordHexKeyListener(this));
 
     		wordDecimalField.setFont(new Font(decodeString(""), 0, 12));
     		wordDecimalField.setBackground(new Color(255, 255, 255, 128));
@@ -192,11 +192,11 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 		if (thirdGroupEnabled) {
     		dwordDecimalLabel.setPreferredSize(new Dimension(40, 17));
     		dwordDecimalLabel.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")));
-    		dwordDecimalField.addKeyListener(new DwordDecimalFieldKeyListener(this));
+    		dwordDecimalField.addKeyListener(new DwordDecKeyListener(this));
 
     		dwordHexLabel.setPreferredSize(new Dimension(40, 17));
     		dwordHexLabel.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")));
-    		dwordHexField.addKeyListener(new DwordHexFieldKeyListener(this));
+    		dwordHexField.addKeyListener(new DwordHexKeyListener(this));
 
     		dwordDecimalField.setFont(new Font(decodeString(""), 0, 12));
     		dwordDecimalField.setBackground(new Color(255, 255, 255, 128));
@@ -224,7 +224,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 
 		if (firstGroupEnabled) {
     		doubleLabel.setPreferredSize(new Dimension(40, 17));
-    		doubleField.addKeyListener(new DoubleFieldKeyListener(this));
+    		doubleField.addKeyListener(new DoubleKeyListener(this));
 
     		doubleField.setFont(new Font(decodeString(""), 0, 12));
     		doubleField.setBackground(new Color(255, 255, 255, 128));
@@ -245,11 +245,11 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 
 		charDecimalLabel.setPreferredSize(new Dimension(40, 17));
 		charDecimalLabel.setText(decodeString(""));
-		charDecimalField.addKeyListener(new CharDecimalFieldKeyListener(this));
+		charDecimalField.addKeyListener(new CharDecKeyListener(this));
 
 		charHexLabel.setPreferredSize(new Dimension(40, 17));
 		charHexLabel.setText(decodeString(""));
-		charHexField.addKeyListener(new CharHexFieldKeyListener(this));
+		charHexField.addKeyListener(new CharHexKeyListener(this));
 
 		charDecimalField.setFont(new Font(decodeString(""), 0, 12));
 		charDecimalField.setBackground(new Color(255, 255, 255, 128));
@@ -281,7 +281,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
     }
     
 	   private void handleDecimalInput(java.awt.event.KeyEvent e) {
-	      int flag = AppConstants.flag;
+	      int flag = ObservablePanel.flag;
 	      int value = Integer.parseInt(decimalField.getText());
 	      char c = (char) value;
 	      if (flag == 0) {
@@ -295,7 +295,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 	   }
 
 	   private void handleHexInput(java.awt.event.KeyEvent e) {
-	      int flag = AppConstants.flag;
+	      int flag = ObservablePanel.flag;
 	      int value = Integer.parseInt(decimalHexField.getText(), 16);
 	      char c = (char) value;
 	      if (flag == 0) {
@@ -309,9 +309,9 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 	   }
 
 	   private void handleByteDecimalInput(java.awt.event.KeyEvent e) {
-	      int flag = AppConstants.flag;
+	      int flag = ObservablePanel.flag;
 	      int value = Integer.parseInt(byteDecimalField.getText());
-	      value = JisCodec.charFromJisEscapedCode(value);
+	      value = JisCodec.jisEscapeToChar(value);
 	      char c = (char) value;
 	      if (flag == 0) {
 	          if (model.isCharAllowed(c)) {
@@ -324,9 +324,9 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 	   }
 
 	   private void handleByteHexInput(java.awt.event.KeyEvent e) {
-	      int flag = AppConstants.flag;
+	      int flag = ObservablePanel.flag;
 	      int value = Integer.parseInt(byteHexField.getText(), 16);
-	      value = JisCodec.charFromJisEscapedCode(value);
+	      value = JisCodec.jisEscapeToChar(value);
 	      char c = (char) value;
 	      if (flag == 0) {
 	          if (model.isCharAllowed(c)) {
@@ -339,7 +339,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 	   }
 
 	   private void handleDoubleInput(java.awt.event.KeyEvent e) {
-	      int flag = AppConstants.flag;
+	      int flag = ObservablePanel.flag;
 	      int value = Integer.parseInt(doubleField.getText(), 10);
 	      value = JisCodec.charFromKuten(value);
 	      char c = (char) value;
@@ -358,7 +358,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 	   }
 
 	   private void handleWordDecimalInput(java.awt.event.KeyEvent e) {
-	      int flag = AppConstants.flag;
+	      int flag = ObservablePanel.flag;
 	      int value = Integer.parseInt(wordDecimalField.getText());
 	      value = JisCodec.charFromSjisWord(value);
 	      char c = (char) value;
@@ -373,7 +373,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 	   }
 
 	   private void handleWordHexInput(java.awt.event.KeyEvent e) {
-	      int flag = AppConstants.flag;
+	      int flag = ObservablePanel.flag;
 	      int value = Integer.parseInt(wordHexField.getText(), 16);
 	      value = JisCodec.charFromSjisWord(value);
 	      char c = (char) value;
@@ -388,7 +388,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 	   }
 
 	   private void handleDwordDecimalInput(java.awt.event.KeyEvent e) {
-	      int flag = AppConstants.flag;
+	      int flag = ObservablePanel.flag;
 	      int value = Integer.parseInt(dwordDecimalField.getText());
 	      value = JisCodec.charFromEucWord(value);
 	      char c = (char) value;
@@ -403,7 +403,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 	   }
 
 	   private void handleDwordHexInput(java.awt.event.KeyEvent e) {
-	      int flag = AppConstants.flag;
+	      int flag = ObservablePanel.flag;
 	      int value = Integer.parseInt(dwordHexField.getText(), 16);
 	      value = JisCodec.charFromEucWord(value);
 	      char c = (char) value;
@@ -418,7 +418,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 	   }
 
 	   private void handleCharDecimalInput(java.awt.event.KeyEvent e) {
-	      int flag = AppConstants.flag;
+	      int flag = ObservablePanel.flag;
 	      short value = Short.parseShort(charDecimalField.getText());
 	      char c = model.charForShort(value);
 	      if (flag == 0) {
@@ -433,7 +433,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 	   }
 
 	   private void handleCharHexInput(java.awt.event.KeyEvent e) {
-	      int flag = AppConstants.flag;
+	      int flag = ObservablePanel.flag;
 	      short value = Short.parseShort(charHexField.getText());
 	      char c = model.charForShortAlt(value);
 	      if (flag == 0) {
@@ -448,7 +448,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 	   }
 
 	   public void updateFields(int c, int source) {
-	      int flag = AppConstants.flag;
+	      int flag = ObservablePanel.flag;
 	      if (flag == 0) {
 	          if (source != SOURCE_DECIMAL) 
 	              decimalField.setText("" + c);
@@ -502,7 +502,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 	      }
 	      if (flag == 0) {
 	          if (source != SOURCE_CHAR_DECIMAL) {
-	              int cd = model.shortForChar(c);
+	              int cd = model.getIntA(c);
 	              if (flag == 0) {
 	                  if (cd > 0) 
 	                      charDecimalField.setText("" + cd);
@@ -514,7 +514,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 	      if (flag == 0) {
 	          if (source == SOURCE_CHAR_HEX) return;
 	      }
-	      int cd = model.shortForCharAlt(c);
+	      int cd = model.getIntB(c);
 	      if (flag == 0) {
 	          if (cd > 0) 
 	              charHexField.setText("" + cd);

@@ -53,7 +53,4 @@ public abstract class ObservablePanel extends JPanel implements ActionHandler {
 		} while(flag == 0);
 	}
 
-	public abstract void cancelAction();
-
-	public abstract void performAction();
 }

@@ -12,7 +12,7 @@ class OptionStateListener implements ChangeListener {
     }
 
     public void stateChanged(ChangeEvent e) {
-        boolean selected = owner.getOptionCheckBox().isSelected();
-        owner.setEnabledFor(selected);
+        boolean selected = FontColorPanel.getOptionCheckBox(owner).isSelected();
+        FontColorPanel.enableRadios(owner, selected);
     }
 }

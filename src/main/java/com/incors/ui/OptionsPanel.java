@@ -52,7 +52,7 @@ public class OptionsPanel extends ObservablePanel implements FontApplier
     try
     {
       buildUi();
-      FontManager.addFontApplier(this);
+      FontManager.addFontListener(this);
     }
     catch ( Exception e )
     {
@@ -74,7 +74,7 @@ public class OptionsPanel extends ObservablePanel implements FontApplier
         " "+ResourceBundle.getBundle(decode(emptyKeyTwo)).getString(decode(emptyKeyThree))+" "),
         BorderFactory.createEmptyBorder(10,10,10,10) ) );
     this.setLayout( borderLayout );
-    Font f=FontManager.getFont().deriveFont(20.0f);
+    Font f=FontManager.resolveFont().deriveFont(20.0f);
     firstLabel.setFont( f );
     secondLabel.setFont( f );
     thirdLabel.setFont( f );

@@ -74,7 +74,7 @@ public class PlainLine implements Annotation {
 
     // area covered by the segment from the last point to (x, y), widened by the stroke
     private Rectangle computeDirtyRect(int x, int y) {
-        int n = AppConstants.flag;
+        int n = ObservablePanel.flag;
         Rectangle dirtyRect = new Rectangle();
         int current = x;
         int previous = lastX;

@@ -109,7 +109,7 @@ public class PolygonArrow implements Annotation {
      */
     public Rectangle paintBody(Graphics2D g, int movex, int movey) {
 
-        int flag = AppConstants.flag;
+        int flag = ObservablePanel.flag;
 
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g.setColor(color);
@@ -214,7 +214,7 @@ public class PolygonArrow implements Annotation {
     }
 
     private Rectangle computeBounds(int moveX, int moveY) {
-        int flag = AppConstants.flag;
+        int flag = ObservablePanel.flag;
         Rectangle rect = new Rectangle();
         if (flag == 0) {
             if (moveX > lastX) {

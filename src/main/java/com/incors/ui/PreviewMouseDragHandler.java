@@ -12,7 +12,7 @@ class PreviewMouseDragHandler implements MouseMotionListener {
     }
 
     public void mouseDragged(MouseEvent e) {
-        int guard = ObservablePanel.guard;
+        int guard = ObservablePanel.flag;
         GlyphPreviewPanel target;
         boolean dragging = GlyphPreviewPanel.isDragging(owner);
         if (guard == 0 && dragging) {

@@ -21,7 +21,7 @@ class PreviewMousePressHandler implements MouseListener {
     }
 
     public void mousePressed(MouseEvent e) {
-        int guard = ObservablePanel.guard;
+        int guard = ObservablePanel.flag;
         GlyphPreviewPanel.setActiveHandle(owner, owner.findHandleAt(e.getPoint()));
         GlyphPreviewPanel target;
         if (guard == 0) {

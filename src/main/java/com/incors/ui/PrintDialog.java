@@ -73,8 +73,8 @@ implements FontApplier
     }
     try {
       initComponents();
-      previewPanel.setFont(FontManager.getDefaultFont().deriveFont(24f));
-      FontManager.register(this);
+      previewPanel.setFont(FontManager.resolveFont().deriveFont(24f));
+      FontManager.addFontListener(this);
     } catch(Exception ex) {
       ex.printStackTrace();
     }

@@ -14,6 +14,6 @@ class PrintMenuListener implements ActionListener
   
   public void actionPerformed(ActionEvent e)
   {
-	MainFrame2.invokePrint(target,e);
+	MainFrame2.handlePrint(target,e);
   }
 }

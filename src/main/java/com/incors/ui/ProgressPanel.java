@@ -15,7 +15,7 @@ JLabel titleLabel = new JLabel( ResourceBundle.getBundle(decode("")).getString(d
 JLabel messageLabel = new JLabel( ResourceBundle.getBundle(decode("")).getString(decode("")) );
 JProgressBar progressBar = new JProgressBar(0, 100);
 
-public ProgressPanel( final ConfigPanel configPanel )
+public ProgressPanel( final FontPanel configPanel )
 {
   this.setLayout( new GridBagLayout() );
   this.add( titleLabel, new GridBagConstraints(0, 0, 2, 1, 0.0, 0.0

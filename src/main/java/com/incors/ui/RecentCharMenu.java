@@ -18,7 +18,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 
-import com.incors.font.CharSubMenu;
+import com.incors.font.FontMenu;
 import com.incors.swing.FontApplier;
 
 /**
@@ -49,8 +49,8 @@ public class RecentCharMenu
             e.printStackTrace();
         }
 
-        FontManager.register(this);
-        applyFont(FontManager.getFont());
+        FontManager.addFontListener(this);
+        applyFont(FontManager.resolveFont());
 
         setText(ResourceBundle.getBundle(decodeLiteral("")).
                 getString(decodeLiteral("")));
@@ -61,7 +61,7 @@ public class RecentCharMenu
         clearItem.setText(ResourceBundle.getBundle(decodeLiteral("")).
                           getString(decodeLiteral("")));
         clearItem.setIcon(clearIcon);
-        clearItem.addActionListener(new ClearItemListener(this));
+        clearItem.addActionListener(new RefreshFromProviderAction(this));
         add(clearItem);
     }
 
@@ -72,7 +72,7 @@ public class RecentCharMenu
      */
     public void setCharProvider(Editor editor) {
         charProvider = editor;
-        historyItem.setCharProvider(charProvider);
+        historyItem.setEditor(charProvider);
     }
 
     /**
@@ -100,21 +100,21 @@ public class RecentCharMenu
                             ResourceBundle.getBundle(decodeLiteral("")).
                             getString(decodeLiteral("")), "", JOptionPane.WARNING_MESSAGE);
             }
-            CharSubMenu charMenu = new CharSubMenu();
+            FontMenu charMenu = new FontMenu();
             charMenu.setFont(
-                FontManager.getFont().deriveFont(16.0f));
+                FontManager.resolveFont().deriveFont(16.0f));
             charMenu.setText("" + (char) codepoint);
             charMenu.setIcon(charIcon);
             JMenuItem projItem = new JMenuItem();
             projItem.setText(ResourceBundle.getBundle(decodeLiteral("")).
                              getString(decodeLiteral("")));
             projItem.setName("" + (char) codepoint);
-            projItem.addActionListener(new ProjItemListener(this));
+            projItem.addActionListener(new ApplySelectedCharAction(this));
             JMenuItem removeItem = new JMenuItem();
             removeItem.setText(ResourceBundle.getBundle(decodeLiteral("")).
                                getString(decodeLiteral("")));
             removeItem.setName("" + (char) codepoint);
-            removeItem.addActionListener(new RemoveItemListener(this));
+            removeItem.addActionListener(new RemoveSelectedCharAction(this));
             charMenu.add(projItem);
             charMenu.add(removeItem);
             add(charMenu, 2);
@@ -170,7 +170,7 @@ public class RecentCharMenu
     public void saveRecent(Properties prop) {
         for (int i = 0; i < recentChars.size(); i++) {
             prop.setProperty(decodeLiteral("")+i, recentChars.get(i).toString());
-            if (AppConstants.flag != 0) {
+            if (ObservablePanel.flag != 0) {
                 break;
             }
         }
@@ -183,7 +183,7 @@ public class RecentCharMenu
     public void loadRecent(Properties prop) {
         for (int i = 0; i < MAX_RECENT; i++) {
             String item = prop.getProperty(decodeLiteral("")+i);
-            if (item == null && AppConstants.flag == 0) {
+            if (item == null && ObservablePanel.flag == 0) {
                 break;
             }
             else {
@@ -249,7 +249,7 @@ public class RecentCharMenu
                     entries[i].setFont(f);
                 }
             }
-            if (AppConstants.flag != 0) {
+            if (ObservablePanel.flag != 0) {
                 break;
             }
         }

@@ -19,7 +19,7 @@ class RecordTableModel implements TableModel
 
     public Class getColumnClass(int param)
     {
-        return TablePanel.classForName(decrypt(""));
+        return TablePanel.loadClass(decrypt(""));
     }
 
     public int getColumnCount()

@@ -12,6 +12,6 @@ class RefreshFromProviderAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        owner.refreshFromProvider(e);
+        RecentCharMenu.forwardRefreshFromProvider(owner, e);
     }
 }

@@ -12,6 +12,6 @@ class RemoveSelectedCharAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        owner.removeSelectedChar(e);
+        RecentCharMenu.forwardRemoveSelectedChar(owner, e);
     }
 }

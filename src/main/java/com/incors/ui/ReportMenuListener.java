@@ -14,6 +14,6 @@ class ReportMenuListener implements ActionListener
   
   public void actionPerformed(ActionEvent e)
   {
-	MainFrame2.invokeShowSupport(target,e);
+	MainFrame2.handleSupport(target,e);
   }
 }

@@ -1,20 +1,20 @@
 package com.incors.ui;
 
 class ResetLayoutAction extends unnamed.BackgroundTask {
-    private final ConfigPanel panel;
+    private final FontPanel panel;
 
-    ResetLayoutAction(ConfigPanel panel) {
+    ResetLayoutAction(FontPanel panel) {
         this.panel = panel;
     }
 
     public Object construct() {
-        ConfigPanel.setLayoutState(panel, panel.loadLayoutState());
-        if(ConfigPanel.getLayoutState(panel) != null) {
-            ConfigPanel.applyLayout(panel);
+        FontPanel.setFonts(panel, panel.getFilteredFonts());
+        if(FontPanel.getFonts(panel) != null) {
+            FontPanel.refreshList(panel);
 
-            panel.remove(ConfigPanel.getPlaceholder(panel));
-            panel.add(ConfigPanel.getFirstComponent(panel), xorText(""));
-            panel.add(ConfigPanel.getSecondComponent(panel), xorText(""));
+            panel.remove(FontPanel.getProgressPanel(panel));
+            panel.add(FontPanel.getListPanel(panel), xorText(""));
+            panel.add(FontPanel.getDetailPanel(panel), xorText(""));
 
             panel.revalidate();
         }

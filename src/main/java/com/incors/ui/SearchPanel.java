@@ -60,10 +60,10 @@ public class SearchPanel extends JPanel implements FontApplier {
     resultScroll.setPreferredSize(new Dimension(50, 50));
     resultScroll.setOpaque(false);
     this.setBorder(BorderFactory.createEmptyBorder(5,5,5,5));
-    strokeField.addKeyListener(new SearchPanel_strokeField_keyAdapter(this));
-    radicalField.addKeyListener(new SearchPanel_radicalField_keyAdapter(this));
+    strokeField.addKeyListener(new ClearRadicalKeyListener(this));
+    radicalField.addKeyListener(new ClearStrokesKeyListener(this));
     resultList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    resultList.addListSelectionListener(new SearchPanel_resultList_listSelectionAdapter(this));
+    resultList.addListSelectionListener(new SearchSelectionListener(this));
     ((DefaultListCellRenderer)(resultList.getCellRenderer())).setOpaque(false);
     inputLabel.setText(ResourceBundle.getBundle(decode("")).getString(decode("")));
     this.add(infoLabel,
@@ -81,14 +81,14 @@ public class SearchPanel extends JPanel implements FontApplier {
     this.add(resultScroll,      new GridBagConstraints(1, 0, 1, 5, 0.0, 1.0
             ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 10, 0, 0), 0, 0));
     resultScroll.getViewport().add(resultList, null);
-    setFont(FontManager.getDefaultFont().deriveFont(24f));
-    FontManager.addFontApplier(this);
+    setFont(FontManager.resolveFont().deriveFont(24f));
+    FontManager.addFontListener(this);
   }
 
   private void initResultList() {
     resultList.setModel(new DefaultListModel());
     resultList.setCellRenderer(new AntialiasedCellRenderer());
-    resultList.setAntialiased(true);
+    resultList.setAntialias(true);
   }
 
   public void setDictionary(Editor dictionary) {

@@ -42,7 +42,7 @@ public class SearchPanel2 extends JPanel implements StateListener, FontApplier {
     private JTextField nameField = new JTextField();
     private JTextField codeField = new JTextField();
     private ResultList resultList = new ResultList();
-    private LineSpacer cellRenderer = new LineSpacer(this, null);
+    private LineSpacer cellRenderer = new LineSpacer(this);
     private JScrollPane scrollPane = new JScrollPane();
     private JButton pickButton = new JButton();
     private BuildFlags selectedLabel = new BuildFlags();
@@ -70,8 +70,8 @@ public class SearchPanel2 extends JPanel implements StateListener, FontApplier {
 
     private void buildUi() throws Exception {
 
-        FontManager.register(this);
-        applyFont(FontManager.getFont());
+        FontManager.addFontListener(this);
+        applyFont(FontManager.resolveFont());
 
         setLayout(new BorderLayout());
         formPanel.setLayout(new GridBagLayout());
@@ -166,7 +166,7 @@ public class SearchPanel2 extends JPanel implements StateListener, FontApplier {
         this.searcher.addListener(this);
 
         if (dialog != null) {
-            dialog.setEditor(searcher);
+            dialog.setDictionary(searcher);
         }
     } // end method setSearcher
 
@@ -215,7 +215,7 @@ public class SearchPanel2 extends JPanel implements StateListener, FontApplier {
 
     private void onResultSelected(ListSelectionEvent e) {
         if (resultList.getSelectedIndex() >= 0) {
-            searcher.selectChar(((String) resultList.getSelectedValue()).charAt(0), this);
+            searcher.applyCell(((String) resultList.getSelectedValue()).charAt(0), this);
         } // end if
     } // end method onResultSelected
 
@@ -224,7 +224,7 @@ public class SearchPanel2 extends JPanel implements StateListener, FontApplier {
         if (dialog == null) {
             dialog = (frame != null) ? new ChoiceDialog(frame)
                     : new ChoiceDialog();
-            dialog.setEditor(searcher);
+            dialog.setDictionary(searcher);
         } // end if
         dialog.setLocationRelativeTo(this);
         dialog.setVisible(true);

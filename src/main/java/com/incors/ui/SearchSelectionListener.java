@@ -12,6 +12,6 @@ class SearchSelectionListener implements ListSelectionListener {
     }
 
     public void valueChanged(ListSelectionEvent e) {
-        owner.invokeOnSelectionChanged(e);
+        SearchPanel.handleResultListChanged(owner, e);
     }
 }

@@ -59,7 +59,7 @@ class SectionCellRenderer extends BaseCellRenderer {
    */
   TitledBorder panelBorder;
 
-  private final AppContext owner;
+  private final ListSplitPanel owner;
 
 
 
@@ -67,7 +67,7 @@ class SectionCellRenderer extends BaseCellRenderer {
    * Creates a new instance and sets it up for use.
    */
 
-  public SectionCellRenderer(AppContext owner) {
+  public SectionCellRenderer(ListSplitPanel owner) {
     this.owner = owner;
     titleLabel = new JLabel();
     sectionPanel = new BuildFlags();
@@ -84,12 +84,12 @@ class SectionCellRenderer extends BaseCellRenderer {
                         decode(""));
     titleLabel.setBorder(titleBorder);
     sectionPanel.setBorder(panelBorder);
-    sectionPanel.setHighlight(true);
+    sectionPanel.setAntialias(true);
     setForeground(Color.black);
     baseFont = getFont();
-    updateFont(FontManager.getBaseFont());
+    updateFont(FontManager.resolveFont());
 
-    setDimmed(false);
+    setAntialias(false);
   }
 
   public void updateFont(Font font) {
@@ -116,7 +116,7 @@ class SectionCellRenderer extends BaseCellRenderer {
   {
     if (index == 0)
     {
-      return AppContext.isActive(this.owner) ? sectionPanel :  titleLabel;
+      return ListSplitPanel.primaryFilterOf(this.owner) ? sectionPanel :  titleLabel;
     }
     else
     {

@@ -14,6 +14,6 @@ class SelectionDelegate implements ListSelectionListener
 
 	public void valueChanged(ListSelectionEvent e)
 	{
-		SearchPanel2.onResultSelected(owner, e);
+		SearchPanel2.dispatchResultSelected(owner, e);
 	}
 }

@@ -87,8 +87,8 @@ public class SelectionPanel extends JPanel implements Refreshable, StateListener
 	}
 
 	private void initComponents() throws Exception {
-		FontManager.register(this);
-		applyFont(FontManager.getFont());
+		FontManager.addFontListener(this);
+		applyFont(FontManager.resolveFont());
 		list.setCellRenderer(cellRenderer);
 		this.setLayout(new BorderLayout());
 
@@ -98,21 +98,21 @@ public class SelectionPanel extends JPanel implements Refreshable, StateListener
 		confirmButton.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")));
 		confirmButton.setIcon(normalIcon);
 		confirmButton.setFocusPainted(false);
-		confirmButton.addActionListener(new ConfirmButtonListener(this));
+		confirmButton.addActionListener(new ResetAction(this));
 		confirmButton.setEnabled(false);
 		confirmButton.setMargin(new Insets(0, 5, 0, 5));
 		confirmButton.setPreferredSize(new Dimension(150, 27));
 		undoButton.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")));
 		undoButton.setIcon(hoverIcon);
 		undoButton.setFocusPainted(false);
-		undoButton.addActionListener(new UndoButtonListener(this));
+		undoButton.addActionListener(new SubmitAction(this));
 		undoButton.setEnabled(false);
 		undoButton.setMargin(new Insets(0, 5, 0, 5));
 		undoButton.setPreferredSize(new Dimension(150, 27));
         list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		list.setBackground(new Color(240, 240, 240));
-		applyFont(FontManager.getFont().deriveFont(24.0F));
-		list.addListSelectionListener(new ListSelectionForwarder(this));
+		applyFont(FontManager.resolveFont().deriveFont(24.0F));
+		list.addListSelectionListener(new SelectionPanelListListener(this));
 		selectorPanel.setAlignmentY(Component.TOP_ALIGNMENT);
 		selectorPanel.setBorder(BorderFactory.createEtchedBorder());
 		selectorPanel.setSize(new Dimension(170, 170));

@@ -12,6 +12,6 @@ class SelectionPanelListListener implements ListSelectionListener {
     }
 
     public void valueChanged(ListSelectionEvent e) {
-        owner.dispatchSelection(e);
+        SelectionPanel.forwardSelection(owner, e);
     }
 }

@@ -143,7 +143,7 @@ public class SettingsDialog extends JDialog
    */
   public void saveProperties(Properties p)
   {
-    p.setProperty(decode(""),""+owner.getSession().getCurrentEntry().getCharCode());
+    p.setProperty(decode(""),""+owner.getSession().getCode());
     p.setProperty(decode(""),""+owner.getWidth());
     p.setProperty(decode(""),""+owner.getHeight());
     p.setProperty(decode(""),""+owner.getSelectedTabIndex());
@@ -198,15 +198,15 @@ public class SettingsDialog extends JDialog
     try
     {
       char c=(char)Integer.parseInt(p.getProperty(decode("")));
-      boolean result=owner.getSession().select((int)c,null);
+      boolean result=owner.getSession().applyCell((int)c,null);
       if(flag==0 && !result)
       {
-        owner.getSession().select(22825,null);
+        owner.getSession().applyCell(22825,null);
       }
     } 
     catch (Exception ex) 
     {
-      owner.getSession().select(22825,null);
+      owner.getSession().applyCell(22825,null);
     }
   }
 

@@ -12,6 +12,6 @@ class ShowHelpAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        instance.showHelp(e);
+        MainFrame2.handleHelp(instance, e);
     }
 }

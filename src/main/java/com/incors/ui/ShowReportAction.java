@@ -12,6 +12,6 @@ class ShowReportAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        instance.showReport(e);
+        MainFrame2.handleReport(instance, e);
     }
 }

@@ -12,6 +12,6 @@ class ShowTopicDAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        instance.showTopicD(e);
+        MainFrame2.handleToolbarOptions(instance, e);
     }
 }

@@ -12,6 +12,6 @@ class ShowTopicEAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        instance.showTopicE(e);
+        MainFrame2.handleChartOptions(instance, e);
     }
 }

@@ -12,6 +12,6 @@ class ShowTopicFAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        instance.showTopicF(e);
+        MainFrame2.handleEditorOptions(instance, e);
     }
 }

@@ -12,6 +12,6 @@ class ShowTopicGAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        instance.showTopicG(e);
+        MainFrame2.handleConfigOptions(instance, e);
     }
 }

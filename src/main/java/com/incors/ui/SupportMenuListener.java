@@ -14,6 +14,6 @@ class SupportMenuListener implements ActionListener
   
   public void actionPerformed(ActionEvent e)
   {
-	MainFrame2.invokeShowOptions(target,e);
+	MainFrame2.handleOptions(target,e);
   }
 }

@@ -15,7 +15,7 @@ import com.incors.swing.FontApplier;
 public class TablePanel extends JPanel implements FontApplier {
   private Editor dictionary;
 
-  private RecordTableModel tableModel= new RecordTableModel(this, null);
+  private RecordTableModel tableModel= new RecordTableModel(this);
   private ValueCellRenderer cellRenderer = new ValueCellRenderer(this);
 
   private JScrollPane scrollPane = new JScrollPane();
@@ -26,7 +26,7 @@ public class TablePanel extends JPanel implements FontApplier {
   public TablePanel() {
     try {
       initComponents();
-      FontManager.addFontApplier(this);
+      FontManager.addFontListener(this);
     }
     catch (Exception e) {
       e.printStackTrace();

@@ -48,7 +48,7 @@ public class TextEditorPanel
   public TextEditorPanel() {
     try {
       buildUi();
-      FontManager.addFontApplier(this);
+      FontManager.addFontListener(this);
       highlighter = new SelectionHighlighter(textArea.getSelectionColor());
       textArea.setHighlighter(highlighter);
 
@@ -68,8 +68,8 @@ public class TextEditorPanel
     textArea.setCaret(new CustomCaret());
     textArea.setDocument(new DefaultStyledDocument(new FontAwareStyleContext()));
     textArea.setEditable(false);
-    applyFont(FontManager.getFont());
-    textArea.addMouseListener(new TextPaneMouseHandler(this));
+    applyFont(FontManager.resolveFont());
+    textArea.addMouseListener(new TextClickHandler(this));
     button.setText( ResourceBundle.getBundle(decode("")).
                         getString(decode("")));
     try {
@@ -154,7 +154,7 @@ public class TextEditorPanel
     if (pos < textArea.getDocument().getLength()) {
       try {
         char ch = textArea.getDocument().getText(pos, 1).charAt(0);
-        boolean good = controller.checkCharacter(ch, this);
+        boolean good = controller.applyCell(ch, this);
         highlighter.setHighlightAt(pos, !good);
       }
       catch (BadLocationException e) {

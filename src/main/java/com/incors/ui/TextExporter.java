@@ -32,7 +32,7 @@ public class TextExporter
     if (!Tejina.embedded)
     {
       fileChooser=new FileOnlyChooser(this);
-      fileChooser.setFileFilter(new ExtensionFileFilter(this,null));
+      fileChooser.setFileFilter(new ExtensionFileFilter(this));
       fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
       fileChooser.setMultiSelectionEnabled(false);
       fileChooser.setAcceptAllFileFilterUsed(false);
@@ -45,7 +45,7 @@ public class TextExporter
     if (Tejina.embedded)
     {
       saveWithService(paramGlyph, paramFont, paramComponent);
-      if (AppConstants.mode==0)
+      if (ObservablePanel.flag==0)
         return;
     }
     saveToFile(paramGlyph, paramFont, paramComponent);

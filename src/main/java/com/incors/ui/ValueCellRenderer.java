@@ -23,7 +23,7 @@ class ValueCellRenderer implements TableCellRenderer {
         glyphLabel = new BuildFlags();
 
         label.setHorizontalAlignment(SwingConstants.CENTER);
-        Font defFont = FontManager.getBaseFont();
+        Font defFont = FontManager.resolveFont();
         glyphLabel.setFont(defFont.deriveFont(22.0f));
         glyphLabel.setForeground(Color.black);
         glyphLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -35,7 +35,7 @@ class ValueCellRenderer implements TableCellRenderer {
 
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
             boolean hasFocus, int row, int column) {
-        int guard = (ObservablePanel.guard);
+        int guard = (ObservablePanel.flag);
         boolean heightZero = false;
         if (guard == 0) {
             if (column == 0) {
@@ -52,9 +52,9 @@ class ValueCellRenderer implements TableCellRenderer {
             } else {
                 glyphLabel.setText(value.toString());
             }
-            heightZero = (row == owner.getTable().getSelectedRow());
+            heightZero = (row == TablePanel.tableOf(owner).getSelectedRow());
         }
-        if (heightZero && (column == owner.getTable().getSelectedColumn())) {
+        if (heightZero && (column == TablePanel.tableOf(owner).getSelectedColumn())) {
             glyphLabel.setBackground(UIManager.getColor(xorDecode("")));
             glyphLabel.setOpaque(true);
             if (guard != 0)

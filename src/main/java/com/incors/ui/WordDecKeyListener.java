@@ -18,6 +18,6 @@ class WordDecKeyListener implements KeyListener {
     }
 
     public void keyReleased(KeyEvent e) {
-        owner.onWordDecInput(e);
+        NumberConversionPanel.dispatchWordDecimalInput(owner, e);
     }
 }

@@ -18,6 +18,6 @@ class WordHexKeyListener implements KeyListener {
     }
 
     public void keyReleased(KeyEvent e) {
-        owner.onWordHexInput(e);
+        NumberConversionPanel.dispatchWordHexInput(owner, e);
     }
 }
