@@ -370,7 +370,7 @@ public class TransportPanel extends JPanel implements Animatable
         char[] chars = input.toCharArray();
         int i = 0;
         int length = chars.length;
-        boolean continueLoop = length > 1;
+        boolean continueLoop = length != 1;
         int code;
 
         while (true)

@@ -95,7 +95,7 @@ public class AnimatedImagePanel
         notifyUpdated();
     }
 
-    public boolean isGlyphReady() {
+    public boolean canPlay() {
         return glyphReady;
     }
 
@@ -103,7 +103,7 @@ public class AnimatedImagePanel
      * Marks a running animation as waiting, so that the timer
      * is not scheduled again.
      */
-    public synchronized void setPending() {
+    public synchronized void pause() {
         if (state == STATE_BUSY) {
             state = STATE_WAITING;
         }
@@ -113,7 +113,7 @@ public class AnimatedImagePanel
      * Set the panel to be in its idle state, and perform
      * a repaint.
      */
-    public synchronized void setIdle() {
+    public synchronized void stop() {
         state = STATE_IDLE;
         repaint();
     }
@@ -122,7 +122,7 @@ public class AnimatedImagePanel
      * Compute the initial frame and start the 'Timer' that
      * will do the actual animation, or resume a waiting one.
      */
-    public synchronized void startAnimation() {
+    public synchronized void play() {
         if (state == STATE_IDLE || state == STATE_DONE) {
             state = STATE_BUSY;
             buffer = new BufferedImage(getWidth(), getHeight(),
@@ -155,7 +155,7 @@ public class AnimatedImagePanel
      * Renders the next step of the animation and notifies the
      * listeners once the animation has finished.
      */
-    public synchronized void renderFull() {
+    public synchronized void stepForward() {
         buffer = new BufferedImage(getWidth(), getHeight(),
                                    BufferedImage.TYPE_4BYTE_ABGR_PRE);
         Graphics2D canvasCtx = (Graphics2D)buffer.getGraphics();
@@ -177,13 +177,13 @@ public class AnimatedImagePanel
     }
 
     public synchronized void refresh() {
-        setIdle();
+        stop();
     }
 
     /**
      * Steps the animation back and renders it.
      */
-    public synchronized void renderPlain() {
+    public synchronized void stepBack() {
         buffer = new BufferedImage(getWidth(), getHeight(),
                                    BufferedImage.TYPE_4BYTE_ABGR_PRE);
         Graphics2D canvasCtx = (Graphics2D)buffer.getGraphics();
@@ -203,7 +203,7 @@ public class AnimatedImagePanel
     /**
      * Jump straight to the first (static) frame of the animation.
      */
-    public synchronized void renderStart() {
+    public synchronized void rewind() {
         buffer = new BufferedImage(getWidth(), getHeight(),
                                    BufferedImage.TYPE_4BYTE_ABGR_PRE);
         Graphics2D canvasCtx = (Graphics2D)buffer.getGraphics();
@@ -220,7 +220,7 @@ public class AnimatedImagePanel
         repaint();
     }
 
-    public void addFrameListener(Animatable frameListener) {
+    public void register(Animatable frameListener) {
         frameListeners.add(frameListener);
     }
 
@@ -321,7 +321,7 @@ public class AnimatedImagePanel
       char[] toReturn=x.toCharArray();
       char[] y=toReturn;
       int len=y.length;
-      for (int i=0; i<(len>0 ? len : 1); i++) {
+      for (int i=0; i<len; i++) {
         y[i]^=( (i%5==4) ? '?' : ( (i%5==3) ? 't' : ( (i%5==2) ? 'R' : ( (i%5==1) ? 'R' : ( (i%5==0) ? 'I' : '`' ) ) ) ) );
       }
       return new String(toReturn);

@@ -177,7 +177,7 @@ public class ChoicePanel extends ObservablePanel
 
     static private String decrypt(String s) { // decrypt
       char c[] = s.toCharArray(); int i = 0;
-      do { int key; switch (i % 5) { case 0: key = 88; break; case 1: key = 88; break; case 2: key = 120; break; case 3: key = 95; break; default: key = 25; } c[i] ^= key; i++; } while (i < c.length);
+      while (i < c.length) { int key; switch (i % 5) { case 0: key = 88; break; case 1: key = 88; break; case 2: key = 120; break; case 3: key = 95; break; default: key = 25; } c[i] ^= key; i++; }
       return new String(c);
     }
 }

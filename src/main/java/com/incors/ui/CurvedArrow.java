@@ -235,13 +235,12 @@ public class CurvedArrow implements Annotation {
     }
 
     /**
-     * XOR-decodes an obfuscated string constant; the first character is
-     * decoded before the length is checked.
+     * XOR-decodes an obfuscated string constant.
      */
     private static String xorDecode(String encoded) {
         char[] chars = encoded.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -263,7 +262,7 @@ public class CurvedArrow implements Annotation {
 
             chars[i] ^= key;
             i++;
-        } while (i < chars.length);
+        }
 
         return new String(chars);
     }

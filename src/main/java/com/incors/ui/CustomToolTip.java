@@ -76,7 +76,7 @@ public class CustomToolTip extends JToolTip {
     char[] chars = s.toCharArray();
     int length = chars.length;
     int i = 0;
-    do {
+    while (i < length) {
       int key;
       switch (i % 5) {
         case 0:
@@ -98,7 +98,6 @@ public class CustomToolTip extends JToolTip {
       chars[i] = (char) (chars[i] ^ key);
       i++;
     }
-    while (i < length);
     return new String(chars);
   }
 

@@ -124,13 +124,12 @@ public class Diagram {
     }
 
     /**
-     * XOR-decodes an obfuscated string constant; the first character is
-     * decoded before the length is checked.
+     * XOR-decodes an obfuscated string constant.
      */
     private static String xorDecode(String encoded) {
         char[] chars = encoded.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -152,7 +151,7 @@ public class Diagram {
 
             chars[i] ^= key;
             i++;
-        } while (i < chars.length);
+        }
 
         return new String(chars);
     }

@@ -275,9 +275,8 @@ public class Editor
         char[] ach = str.toCharArray();
         int len = ach.length;
         int i = 0;
-        do
+        for (; i < len; ++i)
             ach[i] = (char)(ach[i] ^ "\u0029\u006d\u0006\u007b\u0078".charAt(i % 5));
-        while (++i < len);
         return new String(ach);
     }
 }

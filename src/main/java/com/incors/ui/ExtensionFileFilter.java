@@ -31,7 +31,7 @@ class ExtensionFileFilter extends FileFilter
   private static String decode(String s)
   {
     char ac[] = s.toCharArray();
-    boolean flag = ac.length > 1;
+    boolean flag = ac.length != 1;
     int i = 0;
     do
     {

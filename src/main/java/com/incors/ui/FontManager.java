@@ -119,7 +119,7 @@ public class FontManager
     int len=chars.length;
     int i=0;
 
-    do
+    while (i<len)
     {
       int key;
       switch (i%5)
@@ -143,7 +143,6 @@ public class FontManager
       chars[i]^=key;
       i++;
     }
-    while (i<len);
 
     return new String(chars);
   }

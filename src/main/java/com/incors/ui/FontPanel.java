@@ -321,7 +321,7 @@ public class FontPanel extends ObservablePanel
  
     static private String decrypt(String s) { // decrypt
         char c[] = s.toCharArray(); int i = 0;
-        do { int key; switch (i % 5) { case 0: key = 121; break; case 1: key = 83; break; case 2: key = 5; break; case 3: key = 82; break; default: key = 121; } c[i] ^= key; i++; } while (i < c.length);
+        while (i < c.length) { int key; switch (i % 5) { case 0: key = 121; break; case 1: key = 83; break; case 2: key = 5; break; case 3: key = 82; break; default: key = 121; } c[i] ^= key; i++; }
         return new String(c);
     }
 }

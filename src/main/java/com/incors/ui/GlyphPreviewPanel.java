@@ -244,7 +244,7 @@ public class GlyphPreviewPanel
   /**
    * Returns the handle under the given point, or HANDLE_NONE.
    */
-  private int findHandleAt(Point point) {
+  int findHandleAt(Point point) {
     Rectangle2D.Double handle = new Rectangle2D.Double(0, 0, 0, 0);
     RectangularShape rect = displayedShape.getBounds2D();
 
@@ -336,4 +336,72 @@ public class GlyphPreviewPanel
     return Printable.PAGE_EXISTS;
   }
 
+  // accessors for the mouse handlers
+  static int getActiveHandle(GlyphPreviewPanel panel) {
+    return panel.activeHandle;
+  }
+
+  static void setActiveHandle(GlyphPreviewPanel panel, int handle) {
+    panel.activeHandle = handle;
+  }
+
+  static Shape getDisplayedShape(GlyphPreviewPanel panel) {
+    return panel.displayedShape;
+  }
+
+  static boolean isDragging(GlyphPreviewPanel panel) {
+    return panel.dragging;
+  }
+
+  static void setDragging(GlyphPreviewPanel panel, boolean dragging) {
+    panel.dragging = dragging;
+  }
+
+  static Point getLastMousePoint(GlyphPreviewPanel panel) {
+    return panel.lastMousePoint;
+  }
+
+  static void setLastMousePoint(GlyphPreviewPanel panel, Point point) {
+    panel.lastMousePoint = point;
+  }
+
+  static Shape getGlyphOutline(GlyphPreviewPanel panel) {
+    return panel.glyphOutline;
+  }
+
+  static double getScale(GlyphPreviewPanel panel) {
+    return panel.scale;
+  }
+
+  static double getOffsetX(GlyphPreviewPanel panel) {
+    return panel.offsetX;
+  }
+
+  static void setOffsetX(GlyphPreviewPanel panel, double offsetX) {
+    panel.offsetX = offsetX;
+  }
+
+  static double getOffsetY(GlyphPreviewPanel panel) {
+    return panel.offsetY;
+  }
+
+  static void setOffsetY(GlyphPreviewPanel panel, double offsetY) {
+    panel.offsetY = offsetY;
+  }
+
+  static double getScaledWidth(GlyphPreviewPanel panel) {
+    return panel.scaledWidth;
+  }
+
+  static void setScaledWidth(GlyphPreviewPanel panel, double scaledWidth) {
+    panel.scaledWidth = scaledWidth;
+  }
+
+  static double getScaledHeight(GlyphPreviewPanel panel) {
+    return panel.scaledHeight;
+  }
+
+  static void setScaledHeight(GlyphPreviewPanel panel, double scaledHeight) {
+    panel.scaledHeight = scaledHeight;
+  }
 }

@@ -32,7 +32,7 @@ public class ImagePanel extends JPanel {
     private static String decrypt(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0: key = 45; break;
@@ -43,7 +43,7 @@ public class ImagePanel extends JPanel {
             }
             chars[i] ^= key;
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars);
     }
 }

@@ -226,7 +226,7 @@ public class InfoPanel extends JPanel implements StateListener, FontApplier, Mod
         char ac[] = s.toCharArray();
         int j = ac.length;
         int i = 0;
-        int k = j <= 1 ? 0 : 1;
+        int k = j == 1 ? 0 : 1;
         while (true) {
             if (k != 0) {
                 if (i >= j) {

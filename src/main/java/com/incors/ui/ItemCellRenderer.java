@@ -241,7 +241,7 @@ class ItemCellRenderer extends DefaultListCellRenderer {
   private static String decode(String s)
   {
     char ac[] = s.toCharArray();
-    boolean flag = ac.length > 1;
+    boolean flag = ac.length != 1;
     int i = 0;
     do
     {

@@ -136,13 +136,13 @@ public class LineAnnotation implements Annotation, Serializable {
         char[] chars = text.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        for (; i < length; ++i) {
             chars[i] = (char)(chars[i]
             ^ ((i % 5 == 0) ? '^': (i % 5 == 1) ? '\b':
                (i % 5 == 2) ? 'o': (i % 5 == 3) ? '\u0019':
                't'
             ));
-        } while (++i < length);
+        }
         return new String(chars);
     }
 }

@@ -620,10 +620,10 @@ public class NumberConversionPanel extends JPanel implements StateListener {
         int len = chars.length;
         int[] keys = {7, 53, 19, 45, 70};
         int i = 0;
-        do {
+        while (i < len) {
             chars[i] = (char) (chars[i] ^ keys[i % 5]);
             i++;
-        } while (i < len);
+        }
         return new String(chars);
     }
 }

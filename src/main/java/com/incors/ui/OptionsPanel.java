@@ -221,7 +221,7 @@ public class OptionsPanel extends ObservablePanel implements FontApplier
     char[] chars=enc_str.toCharArray();
     int length=chars.length;
     int i=0;
-    do
+    while (i<length)
     {
       int key;
       switch (i%5)
@@ -235,7 +235,6 @@ public class OptionsPanel extends ObservablePanel implements FontApplier
       chars[i]=(char)(chars[i]^key);
       i++;
     }
-    while (i<length);
     return new String(chars);
   }
 

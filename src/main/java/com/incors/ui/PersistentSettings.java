@@ -108,10 +108,9 @@ public class PersistentSettings
 		char[] ach = str.toCharArray();
 		int len = ach.length;
 		int i = 0;
-		do
+		for (; i < len; ++i)
 			ach[i] = (char)(ach[i] ^ "\u0032\u0069\u001b\u004d\u0015"
 				.charAt(i % 5));
-		while (++i < len);
 		return new String(ach);
 	}
 }

@@ -130,13 +130,13 @@ public class PlainLine implements Annotation {
         char[] chars = text.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        for (; i < length; ++i) {
             chars[i] = (char)(chars[i]
             ^ ((i % 5 == 0) ? 'G': (i % 5 == 1) ? 's':
                (i % 5 == 2) ? 'x': (i % 5 == 3) ? 'l':
                'W'
             ));
-        } while (++i < length);
+        }
         return new String(chars);
     }
 }

@@ -255,13 +255,12 @@ public class PolygonArrow implements Annotation {
     }
 
     /**
-     * XOR-decodes an obfuscated string constant; the first character is
-     * decoded before the length is checked.
+     * XOR-decodes an obfuscated string constant.
      */
     private static String xorDecode(String encoded) {
         char[] chars = encoded.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -283,7 +282,7 @@ public class PolygonArrow implements Annotation {
 
             chars[i] ^= key;
             i++;
-        } while (i < chars.length);
+        }
 
         return new String(chars);
     }

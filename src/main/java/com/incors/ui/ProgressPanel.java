@@ -36,7 +36,7 @@ private static String decode(String enc_str) {
   char[] chars=enc_str.toCharArray();
   int length=chars.length;
   int i=0;
-  do {
+  while (i<length) {
     int key;
     switch (i%5) {
       case 0: key=0x20; break;
@@ -47,7 +47,7 @@ private static String decode(String enc_str) {
     }
     chars[i]=(char)(chars[i]^key);
     i++;
-  } while (i<length);
+  }
   return new String(chars);
 }
 

@@ -273,7 +273,7 @@ public class RecentCharMenu
       char[] toReturn=x.toCharArray();
       char[] y=toReturn;
       int len=y.length;
-      for (int i=0; i<(len>0 ? len : 1); i++) {
+      for (int i=0; i<len; i++) {
         y[i]^=( (i%5==4) ? '\u0006' : ( (i%5==3) ? '#' : ( (i%5==2) ? '|' : ( (i%5==1) ? '<' : ( (i%5==0) ? '\u0013' : 'X' ) ) ) ) );
       }
       return new String(toReturn);

@@ -103,9 +103,8 @@ class RecordTableModel implements TableModel
         char[] ach = str.toCharArray();
         int len = ach.length;
         int i = 0;
-        do
+        for (; i < len; ++i)
             ach[i] = (char)(ach[i] ^ "\u0033\u0042\u003d\u0063\u0013".charAt(i % 5));
-        while (++i < len);
         return new String(ach);
     }
 }

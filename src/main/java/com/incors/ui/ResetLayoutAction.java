@@ -25,13 +25,13 @@ class ResetLayoutAction extends unnamed.BackgroundTask {
         char[] chars = text.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        for (; i < length; ++i) {
             chars[i] = (char)(chars[i]
             ^ ((i % 5 == 0) ? '*': (i % 5 == 1) ? 'y':
                (i % 5 == 2) ? '\"': (i % 5 == 3) ? 'm':
                'O'
             ));
-        } while (++i < length);
+        }
         return new String(chars);
     }
 }

@@ -297,7 +297,7 @@ public class SearchPanel2 extends JPanel implements StateListener, FontApplier {
         int keySize = 5;
         int length = result.length;
         int idx = 0;
-        do {
+        while (idx < length) {
             result[idx] ^= switch (idx % keySize) {
                 case 0 -> 60;
                 case 1 -> 30;
@@ -306,7 +306,7 @@ public class SearchPanel2 extends JPanel implements StateListener, FontApplier {
                 default -> 16;
             };
             idx++;
-        } while (idx < length);
+        }
         return new String(result);
     }
 

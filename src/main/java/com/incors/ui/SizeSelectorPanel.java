@@ -66,7 +66,7 @@ class SizeSelectorPanel extends JPanel
   private static String decrypt(String s){
     char[] chars=s.toCharArray();
     int i=0;
-    do{
+    while (i<chars.length){
       int key;
       switch(i%5){
         case 0: key=94; break;
@@ -77,7 +77,7 @@ class SizeSelectorPanel extends JPanel
       }
       chars[i]^=key;
       i++;
-    }while(i<chars.length);
+    }
     return new String(chars);
   }
 }

@@ -60,7 +60,7 @@ public class SplashWindow extends JWindow {
     char[] chars = s.toCharArray();
     int length = chars.length;
     int i = 0;
-    do {
+    while (i < length) {
       int key;
       switch (i % 5) {
         case 0:
@@ -82,7 +82,6 @@ public class SplashWindow extends JWindow {
       chars[i] = (char) (chars[i] ^ key);
       i++;
     }
-    while (i < length);
     return new String(chars);
   }
 

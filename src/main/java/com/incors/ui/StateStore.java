@@ -146,13 +146,13 @@ public class StateStore implements com.incors.d.KeyValidator {
         char[] chars = text.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        for (; i < length; ++i) {
             chars[i] = (char)(chars[i]
             ^ ((i % 5 == 0) ? 'F': (i % 5 == 1) ? 'y':
                (i % 5 == 2) ? '\u0003': (i % 5 == 3) ? '7':
                'V'
             ));
-        } while (++i < length);
+        }
         return new String(chars);
     }
 }

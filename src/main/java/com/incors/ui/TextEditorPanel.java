@@ -205,7 +205,7 @@ public class TextEditorPanel
     char[] chars = s.toCharArray();
     int length = chars.length;
     int i = 0;
-    do {
+    while (i < length) {
       int key;
       switch (i % 5) {
         case 0:
@@ -227,7 +227,6 @@ public class TextEditorPanel
       chars[i] = (char) (chars[i] ^ key);
       i++;
     }
-    while (i < length);
     return new String(chars);
   }
 }

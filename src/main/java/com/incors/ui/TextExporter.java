@@ -158,7 +158,7 @@ public class TextExporter
     int len=chars.length;
     int i=0;
 
-    do
+    while (i<len)
     {
       int key;
       switch (i%5)
@@ -182,7 +182,6 @@ public class TextExporter
       chars[i]^=key;
       i++;
     }
-    while (i<len);
     
     return new 
         String(chars);

@@ -98,7 +98,7 @@ public class ToggleButtonPanel extends JPanel {
         int keySize = 5;
         int length = result.length;
         int idx = 0;
-        do {
+        while (idx < length) {
             result[idx] ^= switch (idx % keySize) {
                 case 0 -> 91;
                 case 1 -> 52;
@@ -107,7 +107,7 @@ public class ToggleButtonPanel extends JPanel {
                 default -> 11;
             };
             idx++;
-        } while (idx < length);
+        }
         return new String(result);
     }
 
