@@ -25,7 +25,7 @@ public class StepAnimator {
   private static Color HIGHLIGHT_COLOR=new Color(160, 160, 224, 128);
   private static Color BACKGROUND_COLOR=new Color(224, 224, 224);
  
-  private Font font = FontFactory.createFont(unscrambleString("")).deriveFont(11.0f);
+  private Font font = FontFactory.findFont(unscrambleString("")).deriveFont(11.0f);
   private PathTracer tracer = new PathTracer();
   
   private short[] commands;

@@ -10,11 +10,11 @@ public class SymbolRegistry extends FontFactory {
 
   public static GlyphSource findSymbol(String name) {
     
-    if (lookupFont(name)==null) {
+    if (findFont(name)==null) {
       return null;
     }
-    if (glyphSources.containsKey(name)) {
-      return (GlyphSource) glyphSources.get(name);
+    if (loadedFonts.containsKey(name)) {
+      return (GlyphSource) loadedFonts.get(name);
     }
     return null;
   }

@@ -4,6 +4,11 @@ import java.io.UnsupportedEncodingException;
 
 public class JisCodec
 {
+	// the character sets of JIS X 0208: JIS escapes, Shift JIS and EUC
+	private static final String JIS = "ISO-2022-JP";
+	private static final String SJIS = "Shift_JIS";
+	private static final String EUC = "EUC-JP";
+
 	public static int jisEscapeToChar(int jisCode)
 	{
 		try {
@@ -16,7 +21,7 @@ public class JisCodec
             buf[5] = (byte)27;
             buf[6] = (byte)'(';
             buf[7] = (byte)'B';
-            String str = new String(buf, xorDecode(""));
+            String str = new String(buf, JIS);
             if(str.length() > 0)
                 return str.charAt(0);
 		} 
@@ -33,7 +38,7 @@ public class JisCodec
     {
 		try {
         	String str = String.valueOf("" + (char)c);
-        	byte[] buf = str.getBytes(xorDecode(""));
+        	byte[] buf = str.getBytes(JIS);
         	return buf[3]*256+buf[4];
 		}
 		catch (ArrayIndexOutOfBoundsException e)
@@ -49,7 +54,7 @@ public class JisCodec
 	{
 		try {
         	String str = String.valueOf("" + (char)c);
-        	byte[] buf = str.getBytes(xorDecode(""));
+        	byte[] buf = str.getBytes(SJIS);
             int sjisCode = (buf[0]+256)*256+buf[1];
             if((sjisCode & 128) > 0)	// compensate for a negative second byte
                 sjisCode += 256;
@@ -81,7 +86,7 @@ public class JisCodec
 			byte[] buf = new byte[2];
 			buf[0] = (byte) (sjisCode / 256 - 256);
 			buf[1] = (byte) (sjisCode % 256);
-			String str = new String(buf, xorDecode(""));
+			String str = new String(buf, SJIS);
 			if(str.length() > 0)
 				return str.charAt(0);
 		} 
@@ -95,7 +100,7 @@ public class JisCodec
 	{
 		try {
         	String str = String.valueOf("" + (char)c);
-        	byte[] buf = str.getBytes(xorDecode(""));
+        	byte[] buf = str.getBytes(EUC);
         	return (buf[0]+256)*256+(buf[1]+256);
 		}
 		catch (ArrayIndexOutOfBoundsException e)
@@ -113,7 +118,7 @@ public class JisCodec
 			byte[] buf = new byte[2];
 			buf[0] = (byte) (eucCode / 256 - 256);
 			buf[1] = (byte) (eucCode % 256 - 256);
-    		String str = new String(buf, xorDecode(""));
+    		String str = new String(buf, EUC);
     		if(str.length() > 0)
 	    		return str.charAt(0);
 		}
@@ -132,12 +137,11 @@ public class JisCodec
     	char[] aChar = encoded.toCharArray();
     	int length = aChar.length;
     	int i = 0;
-    	do
+    	while(i < length)
     	{
     		aChar[i] = (char)(aChar[i] ^ (i % 5 != 0 ? (i % 5 != 1 ? (i % 5 != 2 ? (i % 5 != 3 ? 58 : 26) : 86) : 48) : 50));
     		i++;
     	}
-    	while(i < length);
     	return new String(aChar);
     }
 }

@@ -1,5 +1,7 @@
 package com.incors.font;
 
+import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -79,6 +81,13 @@ public class AntialiasedMenuItem extends JMenuItem {
         }
     }
 
+    /** Measures a VectorFont with its own metrics; Swing does not ask the toolkit for them. */
+    public FontMetrics getFontMetrics(Font font) {
+        if (font instanceof VectorFont)
+            return CustomFontMetrics.forFont((VectorFont) font);
+        return super.getFontMetrics(font);
+    }
+
     /**
      * Returns the wrapping Toolkit while a VectorFont is set,
      * else the default one.
@@ -86,7 +95,7 @@ public class AntialiasedMenuItem extends JMenuItem {
      * @return The Toolkit of this component
      */
     public Toolkit getToolkit() {
-        if (getPeer() == null)
+        if (!isDisplayable())
             return super.getToolkit();
 
         // If it's a Toolkit that refers to a VectorFont, make

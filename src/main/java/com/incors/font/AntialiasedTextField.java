@@ -1,5 +1,7 @@
 package com.incors.font;
 
+import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -74,6 +76,13 @@ public class AntialiasedTextField extends JTextField {
         graphics.setDelegate(g2d);
     }
 
+    /** Measures a VectorFont with its own metrics; Swing does not ask the toolkit for them. */
+    public FontMetrics getFontMetrics(Font font) {
+        if (font instanceof VectorFont)
+            return CustomFontMetrics.forFont((VectorFont) font);
+        return super.getFontMetrics(font);
+    }
+
     /**
      * Returns the wrapping Toolkit while a VectorFont is set,
      * else the default one.
@@ -81,7 +90,7 @@ public class AntialiasedTextField extends JTextField {
      * @return The Toolkit of this component
      */
     public Toolkit getToolkit() {
-        if (getPeer() == null)
+        if (!isDisplayable())
             return super.getToolkit();
 
         // If it's a Toolkit that refers to a VectorFont, make

@@ -1,5 +1,7 @@
 package com.incors.font;
 
+import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -125,11 +127,20 @@ public class BaseCellRenderer extends DefaultListCellRenderer {
         }
     }
 
+    /** Measures a VectorFont with its own metrics; Swing does not ask the toolkit for them. */
+    @Override
+    public FontMetrics getFontMetrics(Font font) {
+        if (font instanceof VectorFont) {
+            return CustomFontMetrics.forFont((VectorFont) font);
+        }
+        return super.getFontMetrics(font);
+    }
+
     @Override
     public Toolkit getToolkit() {
         // Without a peer the plain toolkit is returned; the wrapper is only created lazily once a
         // peer exists and the font is a VectorFont.
-        if (getPeer() == null) {
+        if (!isDisplayable()) {
             return super.getToolkit();
         } else if (getFont() instanceof VectorFont) {
             if (toolkit == null) {

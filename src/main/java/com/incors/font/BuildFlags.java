@@ -1,5 +1,7 @@
 package com.incors.font;
 
+import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -117,11 +119,20 @@ public class BuildFlags extends JLabel {
         }
     }
 
+    /** Measures a VectorFont with its own metrics; Swing does not ask the toolkit for them. */
+    @Override
+    public FontMetrics getFontMetrics(Font font) {
+        if (font instanceof VectorFont) {
+            return CustomFontMetrics.forFont((VectorFont) font);
+        }
+        return super.getFontMetrics(font);
+    }
+
     @Override
     public Toolkit getToolkit() {
         // The wrapper is created only once a peer exists and the font is a VectorFont, and it is
         // then reused.
-        if (getPeer() == null) {
+        if (!isDisplayable()) {
             return super.getToolkit();
         } else if (getFont() instanceof VectorFont) {
             if (toolkit == null) {

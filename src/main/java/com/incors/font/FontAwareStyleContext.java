@@ -9,9 +9,12 @@ public class FontAwareStyleContext extends StyleContext {
     public Font getFont(String family,int style,int size) {
         if (family.toLowerCase().endsWith(xorDecode(""))) {
             // vector font: take it from the cache or create it
-            Font f=com.incors.font.VectorFont.fontCache.getCachedFont(family,size,style);
-            if (f==null)
-                f=com.incors.font.FontFactory.createFont(family).deriveFont(style,size);
+            Font f=com.incors.font.VectorFont.fontCache.getFont(family,size,style);
+            if (f==null) {
+                f=com.incors.font.FontFactory.findFont(family);
+                // no such vector font: the normal font of that family
+                f=(f==null) ? super.getFont(family,style,size) : f.deriveFont(style,size);
+            }
             return f;
         }
         else
@@ -20,8 +23,7 @@ public class FontAwareStyleContext extends StyleContext {
     private static String xorDecode(String encoded) {
         char [] chars=encoded.toCharArray();
         int i=0;
-        // the first char is always processed
-        do {
+        while (i<chars.length) {
             switch (i % 5) {
                 case 0:chars[i]^=77;break;
                 case 1:chars[i]^=17;break;
@@ -30,7 +32,7 @@ public class FontAwareStyleContext extends StyleContext {
                 default:chars[i]^=116;break;
             }
             i++;
-        } while (i<chars.length);
+        }
         return new String(chars);
     }
 }

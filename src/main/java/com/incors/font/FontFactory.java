@@ -25,7 +25,8 @@ public class FontFactory {
      */
     public static VectorFont findFont(String key) {
         // instantiate font (if not already done)
-        if( key.endsWith(applyXmaSuffix("")) ) {
+        // the key is a name followed by its 4-character suffix
+        if( key.length() > 4 && key.endsWith(applyXmaSuffix("")) ) {
             if( fontsByName.containsKey(key) ) {
                 return (VectorFont) fontsByName.get(key);
             } else {
@@ -88,7 +89,8 @@ public class FontFactory {
     private static void scanFontDirectory() {
         try {
             URL fontDir = ClassLoader.getSystemResource(applyXmaSuffix(""));
-            if( fontDir != null ) {
+            // the class-path root itself, which an empty folder name finds, holds no font files
+            if( fontDir != null && !fontDir.equals(ClassLoader.getSystemResource("")) ) {
                 File[] fontFiles = new File(fontDir.getPath()).listFiles(fontFileFilter);
                 for( int i=0; i<fontFiles.length; i++ ) {
                     String  fileName  = fontFiles[i].getName();
@@ -111,7 +113,7 @@ public class FontFactory {
     private static GlyphSource loadFontFile(String filename) {
         try {
             GlyphSource  gs = new GlyphSource();
-            gs.load(filename);
+            gs.loadResource(filename);
             return gs;
         } catch(Exception ex) {
             ex.printStackTrace();
@@ -123,7 +125,7 @@ private static String applyXmaSuffix(String input) {
     char[] chars = input.toCharArray();
     int len = chars.length;
     int i = 0;
-    boolean cont = false;
+    boolean cont = i >= len;
     do {
         if(!cont) {
             char c = chars[i];

@@ -18,7 +18,7 @@ private static String applyXorMask(String input) {
     char[] chars = input.toCharArray();
     int len = chars.length;
     int i = 0;
-    boolean cont = false;
+    boolean cont = i >= len;
     do {
         if(!cont) {
             char c = chars[i];

@@ -1,5 +1,7 @@
 package com.incors.font;
 
+import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -113,11 +115,20 @@ public class FontMenu extends JMenu {
         }
     }
 
+    /** Measures a VectorFont with its own metrics; Swing does not ask the toolkit for them. */
+    @Override
+    public FontMetrics getFontMetrics(Font font) {
+        if (font instanceof VectorFont) {
+            return CustomFontMetrics.forFont((VectorFont) font);
+        }
+        return super.getFontMetrics(font);
+    }
+
     @Override
     public Toolkit getToolkit() {
         // The wrapped toolkit is only created after a peer exists and while the font is a
         // VectorFont.
-        if (getPeer() == null) {
+        if (!isDisplayable()) {
             return super.getToolkit();
         } else if (getFont() instanceof VectorFont) {
             if (toolkit == null) {

@@ -93,4 +93,9 @@ public float getHeight() {
     return height;
 }
 
+// top of the glyph box, relative to the baseline (y grows downwards)
+public float getTop() {
+    return baseline - height;
+}
+
 }

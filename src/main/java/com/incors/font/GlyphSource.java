@@ -126,6 +126,14 @@ public class GlyphSource {
         return lineHeight;
     }
 
+    /** Ascent and descent in glyph units: a glyph box is 440 high, with the baseline 90 above its bottom. */
+    public float getAscent(){
+        return 350;
+    }
+    public float getDescent(){
+        return 90;
+    }
+
     /**
      * Sums the advance, element 0, of each glyph; an uncovered character falls back to the U+2610
      * glyph, so that glyph must be present or the index stays negative.

@@ -1,5 +1,7 @@
 package com.incors.font;
 
+import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -118,11 +120,20 @@ public class ResultList extends JList {
         }
     }
 
+    /** Measures a VectorFont with its own metrics; Swing does not ask the toolkit for them. */
+    @Override
+    public FontMetrics getFontMetrics(Font font) {
+        if (font instanceof VectorFont) {
+            return CustomFontMetrics.forFont((VectorFont) font);
+        }
+        return super.getFontMetrics(font);
+    }
+
     @Override
     public Toolkit getToolkit() {
         // With no peer the plain toolkit is returned; the wrapped toolkit is built lazily and then
         // cached.
-        if (getPeer() == null) {
+        if (!isDisplayable()) {
             return super.getToolkit();
         } else if (getFont() instanceof VectorFont) {
             if (toolkit == null) {

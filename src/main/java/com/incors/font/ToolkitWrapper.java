@@ -293,7 +293,7 @@ protected EventQueue getSystemEventQueueImpl() {
 public DragSourceContextPeer createDragSourceContextPeer(DragGestureEvent dge)
     throws InvalidDnDOperationException
 {
-    return m_tk.createDragSourceContextPeer(dge);
+    throw new InvalidDnDOperationException();
 }
 
 public DragGestureRecognizer createDragGestureRecognizer(Class abstractRecognizerClass, DragSource ds, Component c, int srcActions, DragGestureListener dgl)
@@ -330,12 +330,20 @@ public Map mapInputMethodHighlight(InputMethodHighlight highlight) {
     return m_tk.mapInputMethodHighlight(highlight);
 }
 
+public boolean isModalityTypeSupported(Dialog.ModalityType modalityType) {
+    return m_tk.isModalityTypeSupported(modalityType);
+}
+
+public boolean isModalExclusionTypeSupported(Dialog.ModalExclusionType modalExclusionType) {
+    return m_tk.isModalExclusionTypeSupported(modalExclusionType);
+}
+
 // decodes an XOR-masked string constant
 private static String applyXorMask(String input) {
     char[] chars = input.toCharArray();
     int len = chars.length;
     int i = 0;
-    boolean cont = false;
+    boolean cont = i >= len;
     do {
         if(!cont) {
             char c = chars[i];

@@ -7,7 +7,6 @@ import java.awt.font.LineMetrics;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Rectangle2D;
-import java.awt.peer.FontPeer;
 import java.text.CharacterIterator;
 import java.util.Locale;
 import java.util.Map;
@@ -60,7 +59,7 @@ public class VectorFont extends Font
         this.familyName = fontName;
         this.metrics = gs;
 
-        fontCache.add(this);
+        fontCache.addFont(this);
     }
 
     public float getAscent() {
@@ -77,19 +76,19 @@ public class VectorFont extends Font
     }
 
     public int getCharWidth(char unicode1) {
-        return Math.round(metrics.getCharWidth(unicode1) * scale);
+        return Math.round(metrics.measureChar(unicode1) * scale);
     }
 
     public int getCodePointWidth(int codepoint)
     {
-        return Math.round(metrics.getCharWidth((char)codepoint) * scale);
+        return Math.round(metrics.measureChar((char)codepoint) * scale);
     }
 
     public int getStringWidth(String string1)
     {
     	int width = 0;
         for(int i=0;i<string1.length();i++)
-            width += Math.round(metrics.getCharWidth(string1.charAt(i)) * scale);
+            width += Math.round(metrics.measureChar(string1.charAt(i)) * scale);
         return width;
     }
 
@@ -125,7 +124,7 @@ public class VectorFont extends Font
 
     /** @see java.awt.Font#getNumGlyphs() */
     public int getNumGlyphs() {
-        return metrics.getNumGlyphs();
+        return metrics.size();
     }
 
     /** @see java.awt.Font#getMissingGlyphCode() */
@@ -136,23 +135,23 @@ public class VectorFont extends Font
   	
     /** @see java.awt.Font#canDisplay(char) */
     public boolean canDisplay(char ch) {
-    	return metrics.canDisplay(ch);
+    	return metrics.hasChar(ch);
     }
 
     /** @see java.awt.Font#canDisplayUpTo(char[],int,int) */
     public int canDisplayUpTo(char[] text, int start, int limit) {
-    	return metrics.canDisplayUpTo(text, start, limit);
+    	return metrics.findCharIndex(text, start, limit);
     }
 
     /** @see java.awt.Font#canDisplayUpTo(CharacterIterator,int,int) */
     public int canDisplayUpTo(CharacterIterator iter, int start, int limit) {
-    	return metrics.canDisplayUpTo(iter, start, limit);
+    	return metrics.scanIterator(iter, start, limit);
     }
 
     /** @see java.awt.Font#canDisplayUpTo(String) */
     public int canDisplayUpTo(String str)
     {
-    	return metrics.canDisplayUpTo(str);
+    	return metrics.countLeading(str);
     }
 
     /** @see java.awt.Font#hasUniformLineMetrics() */
@@ -178,11 +177,6 @@ public class VectorFont extends Font
     /** @see java.awt.Font#isPlain */
     public boolean isPlain() {
         return style == 0;
-    }
-
-    /** This font has no peer. */
-    public FontPeer getPeer() {
-        return null;
     }
 
     /**
@@ -222,7 +216,7 @@ public class VectorFont extends Font
 	    	Glyph glyph = glyphCache.get(unicode1);
 	    	if(glyph == null)
 			{
-		    	glyph = new Glyph(unicode1, metrics.getGlyphData((int)unicode1), pointSize);
+		    	glyph = new Glyph(unicode1, metrics.getGlyphWidths((int)unicode1), pointSize);
 		    	glyphCache.put(unicode1, glyph);
 			}
 
@@ -353,7 +347,7 @@ public class VectorFont extends Font
     {
     	if(this.style == style1 && this.pointSize == pointSize1)
     		return this;
-    	VectorFont cacheVectorFont = fontCache.get(familyName, pointSize1, style1);
+    	VectorFont cacheVectorFont = fontCache.getFont(familyName, pointSize1, style1);
     	if(cacheVectorFont != null)
     		return cacheVectorFont;
     	return new VectorFont(familyName, metrics, style1, (int)pointSize1);
@@ -363,7 +357,7 @@ public class VectorFont extends Font
     {
     	if(this.style == style1)
     		return this;
-    	VectorFont cacheVectorFont = fontCache.get(familyName, pointSize, style1);
+    	VectorFont cacheVectorFont = fontCache.getFont(familyName, pointSize, style1);
     	if(cacheVectorFont != null)
     		return cacheVectorFont;
     	return new VectorFont(familyName, metrics, style1, (int)pointSize);
@@ -373,7 +367,7 @@ public class VectorFont extends Font
     {
     	if(this.pointSize == pointSize1)
     		return this;
-    	VectorFont cacheVectorFont = fontCache.get(familyName, pointSize1, style);
+    	VectorFont cacheVectorFont = fontCache.getFont(familyName, pointSize1, style);
     	if(cacheVectorFont != null)
     		return cacheVectorFont;
     	return new VectorFont(familyName, metrics, style, (int)pointSize1);
@@ -388,7 +382,7 @@ public class VectorFont extends Font
     {
     	if(this.style == style1)
     		return this;
-    	VectorFont cacheVectorFont = fontCache.get(familyName, pointSize, style1);
+    	VectorFont cacheVectorFont = fontCache.getFont(familyName, pointSize, style1);
     	if(cacheVectorFont != null)
     		return cacheVectorFont;
     	return new VectorFont(familyName, metrics, style1, (int)pointSize);
@@ -399,9 +393,9 @@ public class VectorFont extends Font
     	return new VectorFont(familyName, metrics, style, (int)pointSize);
     }
 
-      public static Font loadFont(String id) { return FontFactory.getFont(id); }
+      public static Font loadFont(String id) { return FontFactory.getFontOrSystem(id); }
 
-      public static Font loadFontByName(String id) { return FontFactory.getFont(id); }
+      public static Font loadFontByName(String id) { return FontFactory.getFontOrSystem(id); }
 
-    public static Font resolveFont(String id, Font font) { return FontFactory.getFontOrDefault(id, font); }
+    public static Font resolveFont(String id, Font font) { return FontFactory.resolveFont(id, font); }
 }

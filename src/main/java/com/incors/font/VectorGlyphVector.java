@@ -73,7 +73,7 @@ public class VectorGlyphVector extends GlyphVector {
 			g2.fill(glyphs[i].getShape());
 			if(adv != 0)
 				g2.translate(-adv, 0);
-			adv = (int)(adv + glyphs[i].getAdvance());
+			adv = (int)(adv + glyphs[i].getWidth());
 		}
 		
 		if(originX != 0 || originY != 0)
@@ -150,7 +150,7 @@ public class VectorGlyphVector extends GlyphVector {
     	float advX = 0;
     	for(int i=0;i<index - 1;i++)
     	{
-    		advX += glyphs[i].getAdvance();
+    		advX += glyphs[i].getWidth();
     	}
         return new Point2D.Float (advX, 0);
     }
@@ -175,7 +175,7 @@ public class VectorGlyphVector extends GlyphVector {
 		RectangularShape rectangShape1 = glyphs[0].getShape().getBounds2D();
 		double minX = rectangShape1.getX();
 		double minY = rectangShape1.getY();
-		double width = glyphs.length > 1 ? glyphs[0].getAdvance() - rectangShape1.getX() : rectangShape1.getWidth();
+		double width = glyphs.length > 1 ? glyphs[0].getWidth() - rectangShape1.getX() : rectangShape1.getWidth();
 		double height = rectangShape1.getHeight();
     	for(int i=1;i<glyphs.length;i++)
     	{
@@ -184,7 +184,7 @@ public class VectorGlyphVector extends GlyphVector {
 	    		minY = rectangShape.getY();
 	    	if(minY + height < rectangShape.getY() + rectangShape.getHeight())
 	    		height = rectangShape.getY() + rectangShape.getHeight() - minY;
-			width += i < glyphs.length - 1 ? glyphs[i].getAdvance() : rectangShape.getWidth() + rectangShape.getX();
+			width += i < glyphs.length - 1 ? glyphs[i].getWidth() : rectangShape.getWidth() + rectangShape.getX();
 		}
     	visualBounds = new Rectangle2D.Double(minX + originX, minY + originY, width, height);
     }
@@ -202,10 +202,10 @@ public class VectorGlyphVector extends GlyphVector {
     {
     	if(glyphs.length > 0)
     	{
-        	logicalBounds = new Rectangle2D.Float(originX, originY + glyphs[0].getTop(), glyphs[0].getAdvance(), glyphs[0].getHeight());
+        	logicalBounds = new Rectangle2D.Float(originX, originY + glyphs[0].getTop(), glyphs[0].getWidth(), glyphs[0].getHeight());
         	for(int i=1;i<glyphs.length;i++)
         	{
-        		logicalBounds.setRect(logicalBounds.getX(), logicalBounds.getY(), logicalBounds.getWidth() + glyphs[i].getAdvance(), logicalBounds.getHeight());
+        		logicalBounds.setRect(logicalBounds.getX(), logicalBounds.getY(), logicalBounds.getWidth() + glyphs[i].getWidth(), logicalBounds.getHeight());
         	}
     	}
     	else
@@ -270,12 +270,11 @@ public class VectorGlyphVector extends GlyphVector {
     	char[] aChar = encoded.toCharArray();
     	int length = aChar.length;
     	int i = 0;
-    	do
+    	while(i < length)
     	{
     		aChar[i] = (char)(aChar[i] ^ (i % 5 != 0 ? (i % 5 != 1 ? (i % 5 != 2 ? (i % 5 != 3 ? 83 : 103) : 91) : 115) : 57));
     		i++;
     	}
-    	while(i < length);
     	return new String(aChar);
     }
 

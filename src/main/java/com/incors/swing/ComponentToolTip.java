@@ -70,10 +70,10 @@ public class ComponentToolTip extends JToolTip {
         char[] data = str.toCharArray();
         int length = data.length;
         int ii = 0;
-        do {
+        while (ii < length) {
             data[ii] = (char) (data[ii] ^ (char) (((ii) % 5 == 0) ? '\r' : ((ii) % 5 == 1) ? ']' : ((ii) % 5 == 2) ? 'k' : ((ii) % 5 == 3) ? '!' : 'f'));
             ii++;
-        } while (ii < length);
+        }
         return new String(data);
     }
 

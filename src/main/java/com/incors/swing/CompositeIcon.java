@@ -156,10 +156,10 @@ public class CompositeIcon implements Icon {
         char[] data = str.toCharArray();
         int length = data.length;
         int ii = 0;
-        do {
+        while (ii < length) {
             data[ii] = (char) (data[ii] ^ (char) (((ii) % 5 == 0) ? '>' : ((ii) % 5 == 1) ? '\f' : ((ii) % 5 == 2) ? 'l' : ((ii) % 5 == 3) ? 'a' : '"'));
             ii++;
-        } while (ii < length);
+        }
         return new String(data);
     }
 

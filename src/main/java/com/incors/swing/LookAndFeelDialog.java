@@ -1,5 +1,6 @@
 package com.incors.swing;
 
+import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JButton;
@@ -35,12 +36,12 @@ public class LookAndFeelDialog extends JDialog
     {
         // set texts
         okButton.setText(decodeString(""));
-        okButton.addActionListener(new com.incors.swing.LookAndFeelDialog_okButton_actionAdapter(this));
+        okButton.addActionListener(new FirstActionAdapter(this));
         cancelButton.setText(decodeString(""));
-        cancelButton.addActionListener(new com.incors.swing.LookAndFeelDialog_cancelButton_actionAdapter(this));
+        cancelButton.addActionListener(new SecondActionAdapter(this));
 
-        this.getContentPane().add(chooser, decodeString(""));
-        this.getContentPane().add(buttonPanel, decodeString(""));
+        this.getContentPane().add(chooser, BorderLayout.CENTER);
+        this.getContentPane().add(buttonPanel, BorderLayout.SOUTH);
         buttonPanel.add(okButton, null);
         buttonPanel.add(cancelButton, null);
     }
@@ -68,11 +69,11 @@ public class LookAndFeelDialog extends JDialog
     {
         char[] stringArray = s.toCharArray();
         int size = stringArray.length, i = 0;
-        do
+        while (i < size)
         {
             stringArray[i] ^= KEY[i % 5];
             i++;
-        } while (i < size);
+        }
         return new String(stringArray);
     }
     private final static int KEY[] =

@@ -96,7 +96,7 @@ public class LookAndFeelPanel extends JPanel
         char[] chars = input.toCharArray();
         int i = 0;
         int length = chars.length;
-        boolean continueLoop = length > 1;
+        boolean continueLoop = true;
         int code;
 
         while (true)

@@ -62,11 +62,11 @@ public class TransformedGradientPaint implements Paint
     {
         char[] stringArray = s.toCharArray();
         int size = stringArray.length, i = 0;
-        do
+        while (i < size)
         {
             stringArray[i] ^= KEY[i % 5];
             i++;
-        } while (i < size);
+        }
         return new String(stringArray);
     }
     private final static int KEY[] =

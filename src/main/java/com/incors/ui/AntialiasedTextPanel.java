@@ -1,10 +1,13 @@
 package com.incors.ui;
 
+import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.Toolkit;
 
+import com.incors.font.CustomFontMetrics;
 import com.incors.font.GraphicsWrapper;
 import com.incors.font.ToolkitWrapper;
 import com.incors.font.VectorFont;
@@ -101,8 +104,16 @@ public class AntialiasedTextPanel
         }
     }
 
+    /** Measures a VectorFont with its own metrics; Swing does not ask the toolkit for them. */
+    public FontMetrics getFontMetrics(Font font) {
+        if (font instanceof VectorFont) {
+            return CustomFontMetrics.forFont((VectorFont) font);
+        }
+        return super.getFontMetrics(font);
+    }
+
     public Toolkit getToolkit() {
-        if (getPeer() == null) {
+        if (!isDisplayable()) {
             return super.getToolkit();
         }
         else {

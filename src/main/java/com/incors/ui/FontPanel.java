@@ -211,7 +211,7 @@ public class FontPanel extends ObservablePanel
         }
         boolean onlyVectorFonts = System.getProperty(decrypt("")).startsWith(decrypt(""));
         if (allFonts==null) {
-            allFonts = FontFactory.getAllFonts();
+            allFonts = FontFactory.getAllFonts2();
         }
         int count = allFonts.length;
         while (index<count) {
