@@ -96,7 +96,7 @@ class QuartzIconFactory$InternalFrameAltMaximizeIcon implements Icon, UIResource
             char[] buf = str.toCharArray();
             int stop = buf.length;
             int j = 0;
-            do {
+            while (j < stop) {
                 int mask;
                 switch (j % 5) {
                     case 0:
@@ -117,7 +117,7 @@ class QuartzIconFactory$InternalFrameAltMaximizeIcon implements Icon, UIResource
                 }
                 buf[j] ^= mask;
                 j++;
-            } while (j < stop);
+            }
             return new String(buf);
         }
 

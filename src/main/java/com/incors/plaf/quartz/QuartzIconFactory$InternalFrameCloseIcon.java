@@ -87,7 +87,7 @@ class QuartzIconFactory$InternalFrameCloseIcon implements Icon, UIResource, Seri
             char[] buf = str.toCharArray();
             int stop = buf.length;
             int j = 0;
-            do {
+            while (j < stop) {
                 int mask;
                 switch (j % 5) {
                     case 0:
@@ -108,7 +108,7 @@ class QuartzIconFactory$InternalFrameCloseIcon implements Icon, UIResource, Seri
                 }
                 buf[j] ^= mask;
                 j++;
-            } while (j < stop);
+            }
             return new String(buf);
         }
 }

@@ -95,7 +95,7 @@ class QuartzIconFactory$InternalFrameMaximizeIcon implements Icon, UIResource, S
             char[] buf = str.toCharArray();
             int stop = buf.length;
             int j = 0;
-            do {
+            while (j < stop) {
                 int mask;
                 switch (j % 5) {
                     case 0:
@@ -116,7 +116,7 @@ class QuartzIconFactory$InternalFrameMaximizeIcon implements Icon, UIResource, S
                 }
                 buf[j] ^= mask;
                 j++;
-            } while (j < stop);
+            }
             return new String(buf);
         }
 }

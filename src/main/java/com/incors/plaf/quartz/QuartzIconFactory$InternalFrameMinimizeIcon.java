@@ -88,7 +88,7 @@ class QuartzIconFactory$InternalFrameMinimizeIcon implements Icon, UIResource, S
             char[] buf = str.toCharArray();
             int stop = buf.length;
             int j = 0;
-            do {
+            while (j < stop) {
                 int mask;
                 switch (j % 5) {
                     case 0:
@@ -109,7 +109,7 @@ class QuartzIconFactory$InternalFrameMinimizeIcon implements Icon, UIResource, S
                 }
                 buf[j] ^= mask;
                 j++;
-            } while (j < stop);
+            }
             return new String(buf);
         }
 }

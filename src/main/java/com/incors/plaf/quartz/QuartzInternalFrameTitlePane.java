@@ -22,7 +22,7 @@ public class QuartzInternalFrameTitlePane extends MetalInternalFrameTitlePane
     public void paintComponent(Graphics g)
     {
 
-boolean z=QuartzIconFactory.enabled;
+boolean z=QuartzIconFactory.flipState;
 if (this.isPalette)
 {
     if (!z)
@@ -156,7 +156,7 @@ for (int i = 0; i < 4; i++)
 
 public void paintPalette(Graphics g)
 {
-boolean z=QuartzIconFactory.enabled;
+boolean z=QuartzIconFactory.flipState;
 boolean leftToRight = this.frame.getComponentOrientation().isLeftToRight();
 boolean isSelected = this.frame.isSelected();
 

@@ -17,7 +17,7 @@ public class QuartzListUI extends BasicListUI
     public void update(Graphics g, JComponent c)
     {
         
-        boolean z=QuartzIconFactory.enabled;
+        boolean z=QuartzIconFactory.flipState;
         if(c.isOpaque())
         {
             if (!z)

@@ -2,6 +2,7 @@ package com.incors.plaf.quartz;
 
 import javax.swing.UIDefaults;
 import javax.swing.plaf.InsetsUIResource;
+import javax.swing.plaf.metal.MetalBorders;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
 public class QuartzLookAndFeel extends MetalLookAndFeel
@@ -83,26 +84,26 @@ private static String xorDecode(String s)
     {
         super.initComponentDefaults(table);
         table.put(xorDecode(""),null);
-        table.put(xorDecode(""), new Integer(7));
-        table.put(xorDecode(""), QuartzBorders.getButtonBorder());
-        table.put(xorDecode(""), QuartzBorders.getTextFieldBorder());
+        table.put(xorDecode(""), Integer.valueOf(7));
+        table.put(xorDecode(""), MetalBorders.getButtonBorder());
+        table.put(xorDecode(""), MetalBorders.getTextFieldBorder());
         table.put(xorDecode(""), MetalLookAndFeel.getMenuSelectedBackground());
-        table.put(xorDecode(""), QuartzBorders.getScrollPaneBorder());
+        table.put(xorDecode(""), new MetalBorders.ScrollPaneBorder());
         table.put(xorDecode(""), new QuartzCheckBoxIcon());
         table.put(xorDecode(""), new QuartzRadioButtonIcon());
-        table.put(xorDecode(""), new QuartzBorders.InternalFrameBorder());
+        table.put(xorDecode(""), new MetalBorders.InternalFrameBorder());
         table.put(xorDecode(""), QuartzIconFactory.getInternalFrameDefaultMenuIcon());
         table.put(xorDecode(""), QuartzIconFactory.getInternalFrameInactiveMenuIcon());
         table.put(xorDecode(""), QuartzIconFactory.getInternalFrameCloseIcon(16));
         table.put(xorDecode(""), QuartzIconFactory.getInternalFrameMaximizeIcon(16));
         table.put(xorDecode(""), QuartzIconFactory.getInternalFrameMinimizeIcon(16));
         table.put(xorDecode(""), QuartzIconFactory.getInternalFrameAltMaximizeIcon(16));
-        table.put(xorDecode(""), new QuartzBorders.MenuItemBorder());
-        table.put(xorDecode(""), new QuartzBorders.MenuItemBorder());
-        table.put(xorDecode(""), new QuartzBorders.PopupMenuBorder());
+        table.put(xorDecode(""), new MetalBorders.MenuItemBorder());
+        table.put(xorDecode(""), new MetalBorders.MenuItemBorder());
+        table.put(xorDecode(""), new MetalBorders.PopupMenuBorder());
         table.put(xorDecode(""), QuartzIconFactory.getHorizontalSliderThumbIcon());
         table.put(xorDecode(""), QuartzIconFactory.getVerticalSliderThumbIcon());
-        table.put(xorDecode(""), QuartzBorders.getScrollPaneBorder());
+        table.put(xorDecode(""), new MetalBorders.ScrollPaneBorder());
         table.put(xorDecode(""), new InsetsUIResource(2, 3, 0, 3));
     }
 }

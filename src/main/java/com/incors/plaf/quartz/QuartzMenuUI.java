@@ -18,7 +18,7 @@ public class QuartzMenuUI extends BasicMenuUI
     public void update(Graphics g, JComponent c)
     {
         // an unselected menu inside a menu bar is painted non-opaque, leaving the menu bar's background visible
-        boolean z=QuartzIconFactory.enabled;
+        boolean z=QuartzIconFactory.flipState;
         Container parent=menuItem.getParent();
         if (!z&&parent==null)
         {

@@ -1,7 +1,5 @@
 package com.incors.plaf.quartz;
 
-import com.incors.plaf.TranslucentColor;
-
 import java.awt.Font;
 import java.util.Locale;
 
@@ -91,7 +89,7 @@ public class QuartzTheme extends MetalTheme
   {
     if (textHighlightColor == null)
     {
-      textHighlightColor = new TranslucentColor(QuartzUtils.createTranslucentColor(primary3, 160));
+      textHighlightColor = new ColorUIResource(QuartzUtils.createTranslucentColor(primary3, 160));
     }
     return textHighlightColor;
   }
@@ -105,7 +103,7 @@ public class QuartzTheme extends MetalTheme
   // Use the locale's language to decide how the font is created
   public FontUIResource getControlTextFont()
   {
-    if (controlTextFont == null && !QuartzIconFactory.initialized)
+    if (controlTextFont == null && !QuartzIconFactory.flipState)
     {
       if (latin)
       {
@@ -128,7 +126,7 @@ public class QuartzTheme extends MetalTheme
 
   public FontUIResource getSystemTextFont()
   {
-    if (systemTextFont == null && !QuartzIconFactory.initialized)
+    if (systemTextFont == null && !QuartzIconFactory.flipState)
     {
       if (latin)
       {
@@ -151,7 +149,7 @@ public class QuartzTheme extends MetalTheme
 
   public FontUIResource getMenuTextFont()
   {
-    if (menuTextFont == null && !QuartzIconFactory.initialized)
+    if (menuTextFont == null && !QuartzIconFactory.flipState)
     {
       if (latin)
       {
@@ -174,7 +172,7 @@ public class QuartzTheme extends MetalTheme
 
   public FontUIResource getUserTextFont()
   {
-    if (userTextFont == null && !QuartzIconFactory.initialized)
+    if (userTextFont == null && !QuartzIconFactory.flipState)
     {
       if (latin)
       {
@@ -197,7 +195,7 @@ public class QuartzTheme extends MetalTheme
 
   public FontUIResource getWindowTitleFont()
   {
-    if (windowTitleFont == null && !QuartzIconFactory.initialized)
+    if (windowTitleFont == null && !QuartzIconFactory.flipState)
     {
       if (latin)
       {
@@ -220,7 +218,7 @@ public class QuartzTheme extends MetalTheme
 
   public FontUIResource getSubTextFont()
   {
-    if (subTextFont == null && !QuartzIconFactory.initialized)
+    if (subTextFont == null && !QuartzIconFactory.flipState)
     {
       if (latin)
       {
@@ -270,7 +268,7 @@ public class QuartzTheme extends MetalTheme
     int length = chars.length;
     int index = 0;
     int checkEnd;
-    if (length <= 1)
+    if (length == 1)
     {
       checkEnd = 0;
     }
