@@ -25,7 +25,7 @@ public class StepAnimator {
   private static Color HIGHLIGHT_COLOR=new Color(160, 160, 224, 128);
   private static Color BACKGROUND_COLOR=new Color(224, 224, 224);
  
-  private Font font = FontFactory.findFont(unscrambleString("")).deriveFont(11.0f);
+  private Font font = FontFactory.findFont(unscrambleString(""));
   private PathTracer tracer = new PathTracer();
   
   private short[] commands;
@@ -38,6 +38,8 @@ public class StepAnimator {
   
   public StepAnimator() {
 
+    if (font!=null)
+      font = font.deriveFont(11.0f);
     updateColors();
   }
   
@@ -113,7 +115,9 @@ public class StepAnimator {
     g.setColor(new Color(224,224,224));
     g.fillOval(10, 8, 16, 16);
 
-    //paint text number
+    //paint text number, if the number font was found
+    if (font==null)
+      return;
     g.setColor(Color.black);
     String s = "".concat(String.valueOf(currentStep));
     float w1 = (float)font.getStringBounds(s, 0, s.length(), g.getFontRenderContext()).getWidth();

@@ -66,8 +66,8 @@ public class AnimatedImagePanel
         float startX = (float)((getPreferredSize().getWidth() - scaledWidth) / 2);
         GlyphSource symbol = SymbolRegistry.findSymbol(decodeLiteral(""));
         if (symbol != null) {
-            if (symbol.hasGlyph(singleChar)) {
-                short[] drawingString = symbol.getGlyph(singleChar);
+            if (symbol.hasChar(singleChar)) {
+                short[] drawingString = symbol.getGlyphWidths(singleChar);
                 glyphRenderer.load(drawingString, startX, scaledWidth, scale);
                 glyphReady = true;
             }
