@@ -106,7 +106,7 @@ public class Tejina {
       }
 
       String key = decode("");
-      UIManager.getLookAndFeelDefaults().put(key, (cachedClass == null ? (cachedClass = forName(decode(""))) : cachedClass).getClassLoader());
+      UIManager.getLookAndFeelDefaults().put(key, QuartzLookAndFeel.class.getClassLoader());
 
       try {
          new Tejina();

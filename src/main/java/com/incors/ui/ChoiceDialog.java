@@ -62,9 +62,9 @@ public class ChoiceDialog extends JDialog
     mainPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 0, 5));
     tabs.add(firstTab,ResourceBundle.getBundle(decode("")).getString(decode("")));
     tabs.add(secondTab,ResourceBundle.getBundle(decode("")).getString(decode("")));
-    mainPanel.add(tabs,decode(""));
-    mainPanel.add(buttonPanel, decode(""));
-    getContentPane().add(mainPanel, decode(""));
+    mainPanel.add(tabs,BorderLayout.CENTER);
+    mainPanel.add(buttonPanel, BorderLayout.SOUTH);
+    getContentPane().add(mainPanel, BorderLayout.CENTER);
   }
 
   void onOk(ActionEvent a) 

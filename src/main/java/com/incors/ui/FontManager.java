@@ -34,7 +34,8 @@ public class FontManager
       return currentFont;
     }
 
-    if (!System.getProperty(decrypt("")).startsWith(decrypt("")))
+    String property=System.getProperties().getProperty(decrypt(""));
+    if (property==null || !property.startsWith(decrypt("")))
     {
       currentFont=FontFactory.getFontOrSystem(decrypt(""));
 

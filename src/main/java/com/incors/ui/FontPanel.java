@@ -70,7 +70,7 @@ public class FontPanel extends ObservablePanel
         }
         // build layout
         this.setLayout(new BorderLayout());
-        this.add(progressPanel, decrypt(""));
+        this.add(progressPanel, BorderLayout.CENTER);
         listPanel.setLayout(new BorderLayout());
         detailPanel.setLayout(new GridBagLayout());
         this.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
@@ -95,7 +95,7 @@ public class FontPanel extends ObservablePanel
         bottomFar.setForeground(Color.black);
         list.addListSelectionListener(new ConfigPanelListListener(this));
         scrollPane.setPreferredSize(new Dimension(50, 50));
-        listPanel.add(scrollPane, decrypt(""));
+        listPanel.add(scrollPane, BorderLayout.CENTER);
         detailPanel.add(topLeft, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
         detailPanel.add(bottomRight, new GridBagConstraints(2, 1, 1, 1, 0.0, 0.0
@@ -209,7 +209,8 @@ public class FontPanel extends ObservablePanel
         if (stopped) {
             return null;
         }
-        boolean onlyVectorFonts = System.getProperty(decrypt("")).startsWith(decrypt(""));
+        String property = System.getProperties().getProperty(decrypt(""));
+        boolean onlyVectorFonts = property != null && property.startsWith(decrypt(""));
         if (allFonts==null) {
             allFonts = FontFactory.getAllFonts2();
         }

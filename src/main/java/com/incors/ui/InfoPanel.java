@@ -96,8 +96,8 @@ public class InfoPanel extends JPanel implements StateListener, FontApplier, Mod
 		topPanel.add(detailsPanel, new GridBagConstraints(0, 2, 1, 1, 1, 1,
 				GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(15, 10, 0, 0), 0, 0));
 
-		this.add(topPanel, decodeString(""));
-		this.add(summaryPanel, decodeString(""));
+		this.add(topPanel, BorderLayout.NORTH);
+		this.add(summaryPanel, BorderLayout.CENTER);
 	}
 
 	public void setModel(Editor newModel) {

@@ -66,10 +66,10 @@ public class ListSplitPanel extends JPanel {
     entryList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     entryList.addListSelectionListener(new LeadSelectionListener(this));
     radicalList.addListSelectionListener(new ListSelectionHandler(this));
-    this.add(splitPane, decode(""));
-    splitPane.add(entryScroll, decode(""));
+    this.add(splitPane, BorderLayout.CENTER);
+    splitPane.add(entryScroll, JSplitPane.TOP);
     entryScroll.getViewport().add(entryList, null);
-    splitPane.add(radicalScroll, decode(""));
+    splitPane.add(radicalScroll, JSplitPane.BOTTOM);
     radicalScroll.getViewport().add(radicalList, null);
     splitPane.setDividerLocation(120);
   }

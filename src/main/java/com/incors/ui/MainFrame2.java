@@ -33,7 +33,6 @@ import javax.swing.SwingConstants;
 
 import com.incors.app.AgreementDialog;
 import com.incors.app.HelpBrowser;
-import com.incors.app.LicenseDialog;
 import com.incors.d.KeyEntryDialog;
 
 import unnamed.Tejina;
@@ -86,7 +85,7 @@ public class MainFrame2 extends JFrame {
     private FontPanel configPanel = new FontPanel();
     private HelpBrowser helpWindow;
     private AboutDialog aboutDialog;
-    private LicenseDialog licenseDialog;
+    private com.incors.app.AboutDialog licenseDialog;
     private com.incors.app.ConsoleDialog supportDialog;
     private KeyEntryDialog registrationDialog;
 
@@ -213,7 +212,8 @@ public class MainFrame2 extends JFrame {
 
     private void buildLayout() throws Exception {
         // not resizable unless the system property matches
-        if (!System.getProperty(decodeString("")).startsWith(decodeString("")))
+        String property = System.getProperties().getProperty(decodeString(""));
+        if (property == null || !property.startsWith(decodeString("")))
             setResizable(false);
 
         // initialize model object
@@ -235,12 +235,12 @@ public class MainFrame2 extends JFrame {
         // main panel with the info panel
         mainPanel.setLayout(new BorderLayout());
         mainPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-        mainPanel.add(toolbar, decodeString(""));
+        mainPanel.add(toolbar, BorderLayout.WEST);
         toolbar.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 5));
         toolbar.setOpaque(false);
 
         // tabs
-        mainPanel.add(tabs, decodeString(""));
+        mainPanel.add(tabs, BorderLayout.CENTER);
         tabs.setTabPlacement(SwingConstants.BOTTOM);
         int i = 0;
         generalPanel.setOpaque(false);
@@ -372,8 +372,8 @@ public class MainFrame2 extends JFrame {
 
         // show the controls
         getContentPane().setLayout(new BorderLayout());
-        getContentPane().add(menuBar, decodeString(""));
-        getContentPane().add(mainPanel, decodeString(""));
+        getContentPane().add(menuBar, BorderLayout.NORTH);
+        getContentPane().add(mainPanel, BorderLayout.CENTER);
     }
 
 
@@ -660,7 +660,7 @@ public class MainFrame2 extends JFrame {
 
     private void onShowOptions(ActionEvent event) {
         if (licenseDialog == null) {
-            licenseDialog = new LicenseDialog(this,false,Tejina.localeConfig.getLocale());
+            licenseDialog = new com.incors.app.AboutDialog(this,false,Tejina.localeConfig.getLocale());
         }
         licenseDialog.setLocationRelativeTo(this);
         licenseDialog.setVisible(true);

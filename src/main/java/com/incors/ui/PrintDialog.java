@@ -96,8 +96,8 @@ implements FontApplier
     closeButton.addActionListener(new CloseListener(this));
     buttonPanel.setLayout(buttonLayout);
     buttonPanel.setBorder(BorderFactory.createEmptyBorder(10, 5, 5, 10));
-    getContentPane().add(previewPanel,decode(""));
-    getContentPane().add(buttonPanel,decode(""));
+    getContentPane().add(previewPanel,BorderLayout.CENTER);
+    getContentPane().add(buttonPanel,BorderLayout.EAST);
     buttonPanel.add(printButton,
     new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
     buttonPanel.add(colorButton,

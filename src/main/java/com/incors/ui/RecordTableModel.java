@@ -19,7 +19,7 @@ class RecordTableModel implements TableModel
 
     public Class getColumnClass(int param)
     {
-        return TablePanel.loadClass(decrypt(""));
+        return String.class;
     }
 
     public int getColumnCount()

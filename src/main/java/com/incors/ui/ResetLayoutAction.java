@@ -13,8 +13,8 @@ class ResetLayoutAction extends unnamed.BackgroundTask {
             FontPanel.refreshList(panel);
 
             panel.remove(FontPanel.getProgressPanel(panel));
-            panel.add(FontPanel.getListPanel(panel), xorText(""));
-            panel.add(FontPanel.getDetailPanel(panel), xorText(""));
+            panel.add(FontPanel.getListPanel(panel), java.awt.BorderLayout.CENTER);
+            panel.add(FontPanel.getDetailPanel(panel), java.awt.BorderLayout.SOUTH);
 
             panel.revalidate();
         }

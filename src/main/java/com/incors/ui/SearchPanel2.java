@@ -118,8 +118,8 @@ public class SearchPanel2 extends JPanel implements StateListener, FontApplier {
                         " " + ResourceBundle.getBundle(xorDecode("")).getString(xorDecode("")) + " "),
                 BorderFactory.createEmptyBorder(0, 5, 5, 5)));
         rangePanel.setOpaque(false);
-        add(scrollPane, xorDecode(""));
-        add(formPanel, xorDecode(""));
+        add(scrollPane, BorderLayout.CENTER);
+        add(formPanel, BorderLayout.WEST);
         formPanel.add(labelPanel,
                 new GridBagConstraints
                         (0, 3, 1, 1, 1.0, 1.0, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
@@ -132,15 +132,15 @@ public class SearchPanel2 extends JPanel implements StateListener, FontApplier {
         formPanel.add(codePanel, new GridBagConstraints
                 (0, 2, 1, 1, 0.0, 0.0
                         , GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
-        codePanel.add(codeField, xorDecode(""));
+        codePanel.add(codeField, BorderLayout.CENTER);
         formPanel.add(namePanel, new GridBagConstraints
                 (0, 1, 1, 1, 0.0, 0.0
                         , GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
-        namePanel.add(nameField, xorDecode(""));
+        namePanel.add(nameField, BorderLayout.CENTER);
         formPanel.add(rangePanel, new GridBagConstraints
                 (0, 0, 1, 1, 0.0, 0.0
                         , GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
-        rangePanel.add(rangeField, xorDecode(""));
+        rangePanel.add(rangeField, BorderLayout.CENTER);
         scrollPane.getViewport().add(resultList, null);
         resultList.setOpaque(false);
         resultList.setBackground(new Color(255, 255, 255, 0x80));

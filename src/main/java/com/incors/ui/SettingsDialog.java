@@ -60,9 +60,9 @@ public class SettingsDialog extends JDialog
     cancelButton.addActionListener(new CancelListener(this));
     buttonPanel.add(okButton, null);
     buttonPanel.add(cancelButton, null);
-    contentPanel.add(buttonPanel, decode(""));
+    contentPanel.add(buttonPanel, BorderLayout.SOUTH);
     tabs.addChangeListener(new TabChangeListener(this));
-    contentPanel.add(tabs, decode(""));
+    contentPanel.add(tabs, BorderLayout.CENTER);
     getContentPane().add(contentPanel);
   }
 

@@ -47,8 +47,8 @@ public class SplashWindow extends JWindow {
     messageLabel.setBorder(BorderFactory.createEmptyBorder(0, 0, 5, 5));
     messageLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 
-    getContentPane().add(iconLabel, decode(""));
-    getContentPane().add(messageLabel, decode(""));
+    getContentPane().add(iconLabel, BorderLayout.CENTER);
+    getContentPane().add(messageLabel, BorderLayout.SOUTH);
 
 
   }

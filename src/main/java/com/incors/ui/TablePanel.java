@@ -36,16 +36,14 @@ public class TablePanel extends JPanel implements FontApplier {
   private void initComponents() throws Exception {
     table.setModel(tableModel);
     cellRenderer = new ValueCellRenderer(this);
-    table.setDefaultRenderer(rendererClass == null ?
-        (rendererClass = loadClass(decode(""))) : rendererClass,
-        cellRenderer);
+    table.setDefaultRenderer(String.class, cellRenderer);
     table.getTableHeader().setVisible(false);
     table.setRowHeight(28);
     table.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     this.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
     this.setLayout(layout);
     this.setPreferredSize(new Dimension(3, 3));
-    this.add(scrollPane, decode(""));
+    this.add(scrollPane, BorderLayout.CENTER);
     scrollPane.getViewport().add(table, null);
   }
 
