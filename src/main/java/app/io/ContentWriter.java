@@ -1,12 +1,12 @@
 package app.io;
 
-import core.output.base.WriteException;
-import core.output.base.WriteOptions;
-import core.output.base.WriterSupplier;
+import org.xml.sax.AttributeList;
+import org.xml.sax.DocumentHandler;
+import org.xml.sax.SAXException;
 
 import java.io.Writer;
 
-public interface ContentWriter extends WriterSupplier {
-    Writer wrap(Writer writer) throws WriteException;
-    Writer wrapWith(String str, WriteOptions writeOptions, Writer writer) throws WriteException;
+public interface ContentWriter extends DocumentHandler {
+    Writer wrap(Writer writer) throws SAXException;
+    Writer wrapWith(String str, AttributeList writeOptions, Writer writer) throws SAXException;
 }

@@ -1,7 +1,7 @@
 package app.io;
 
-import core.output.base.WriterHandle;
+import org.xml.sax.Parser;
 
-public interface WriterListener extends WriterHandle {
+public interface WriterListener extends Parser {
     void onWriterReady(ContentWriter contentWriter);
 }

@@ -111,7 +111,7 @@ public class AboutDialog extends JDialog
                                .concat(decodeString("")),
                                 this.locale)
                               .getString(decodeString("")));
-        this.okButton.addActionListener(new AboutOkForwarder(this));
+        this.okButton.addActionListener(new AboutOkListener(this));
         this.getRootPane().setDefaultButton(this.okButton);
         this.mainPanel.add(this.firstLabel, new GridBagConstraints
                                             (0, 0, 1, 1, 0, 0, 
@@ -135,9 +135,9 @@ public class AboutDialog extends JDialog
 
     private void refreshValues()
     {
-        String firstVal = System.getProperty(decodeString(""));
-        String secondVal = System.getProperty(decodeString(""));
-        String thirdVal = System.getProperty(decodeString(""));
+        String firstVal = System.getProperties().getProperty(decodeString(""));
+        String secondVal = System.getProperties().getProperty(decodeString(""));
+        String thirdVal = System.getProperties().getProperty(decodeString(""));
         if (firstVal == null) firstVal = this.defaultValue;
         if (secondVal == null) secondVal = this.defaultValue;
         if (thirdVal == null) thirdVal = "";
@@ -190,8 +190,8 @@ public class AboutDialog extends JDialog
             j = 1;
         else
             j = 0;
-        // The first character is always decoded, the rest while in range.
-        for (; j != 0 ? i < reference.length : true; i++)
+        // Every character is decoded while in range.
+        for (; i < reference.length; i++)
         {
             reference[i] ^= keys[i % keys.length];
             j = 1;

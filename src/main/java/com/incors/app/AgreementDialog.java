@@ -54,7 +54,7 @@ public class AgreementDialog extends JDialog
                                   (getClass().getPackage().getName()
                                    .concat(decodeString("")))
                                   .getString(decodeString("")));
-        this.acceptButton.addActionListener(new AgreementAcceptForwarder(this));
+        this.acceptButton.addActionListener(new AgreementAcceptListener(this));
         this.acceptButton.setEnabled(false);
         this.contentPanel.setLayout(new BorderLayout());
         this.buttonPanel.setLayout(new GridBagLayout());
@@ -63,10 +63,10 @@ public class AgreementDialog extends JDialog
                                  (getClass().getPackage().getName()
                                   .concat(decodeString("")))
                                  .getString(decodeString("")));
-        this.firstChoice.addChangeListener(new AgreementFirstChoiceForwarder(this));
+        this.firstChoice.addChangeListener(new FirstChoiceListener(this));
         this.contentPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 
-        this.secondChoice.addChangeListener(new AgreementSecondChoiceForwarder(this));
+        this.secondChoice.addChangeListener(new SecondChoiceListener(this));
         this.scrollPane.setPreferredSize(new Dimension(450, 250));
         this.choiceGroup.add(firstChoice);
         this.secondChoice.setText(ResourceBundle.getBundle(
@@ -75,7 +75,7 @@ public class AgreementDialog extends JDialog
                                     .getString(decodeString("")));
         this.choiceGroup.add(secondChoice);
         this.buttonPanel.setBorder(BorderFactory.createEmptyBorder(5, 10, 5, 10));
-        this.getContentPane().add(this.buttonPanel, decodeString(""));
+        this.getContentPane().add(this.buttonPanel, BorderLayout.SOUTH);
         this.buttonPanel.add(this.acceptButton, new GridBagConstraints
                                                 (0, 2, 1, 1, 0, 0, 
                                                  10, 0, 
@@ -88,8 +88,8 @@ public class AgreementDialog extends JDialog
                                                 (0, 1, 1, 1, 1, 0, 
                                                  17, 2, 
                                                  new Insets(0, 10, 0, 0), 0, 0));
-        this.getContentPane().add(contentPanel, decodeString(""));
-        this.contentPanel.add(scrollPane, decodeString(""));
+        this.getContentPane().add(contentPanel, BorderLayout.CENTER);
+        this.contentPanel.add(scrollPane, BorderLayout.CENTER);
         this.scrollPane.getViewport().add(pageView, null);
     }
 
@@ -146,8 +146,8 @@ public class AgreementDialog extends JDialog
             j = 1;
         else
             j = 0;
-        // The first character is always decoded, the rest while in range.
-        for (; j != 0 ? i < reference.length : true; i++)
+        // Every character is decoded while in range.
+        for (; i < reference.length; i++)
         {
             reference[i] ^= keys[i % keys.length];
             j = 1;

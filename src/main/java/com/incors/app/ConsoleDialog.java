@@ -77,19 +77,19 @@ public class ConsoleDialog extends JDialog
         this.contentPanel.setLayout(this.borderLayout);
 
         this.closeButton.setText(decodeString(""));
-        this.closeButton.addActionListener(new ConsoleCloseForwarder(this));
+        this.closeButton.addActionListener(new ConsoleCloseListener(this));
 
         this.clearButton.setText(decodeString(""));
-        this.clearButton.addActionListener(new ConsoleClearForwarder(this));
+        this.clearButton.addActionListener(new ConsoleClearListener(this));
 
         this.contentPanel.setBorder(this.border);
         this.scrollPane.setPreferredSize(new java.awt.Dimension(400, 300));
 
         this.getContentPane().add(this.contentPanel);
-        this.contentPanel.add(this.buttonPanel, decodeString(""));
+        this.contentPanel.add(this.buttonPanel, BorderLayout.SOUTH);
         this.buttonPanel.add(closeButton, null);
         this.buttonPanel.add(clearButton, null);
-        this.contentPanel.add(this.scrollPane, decodeString(""));
+        this.contentPanel.add(this.scrollPane, BorderLayout.CENTER);
         this.scrollPane.getViewport().add(this.textArea, null);
         if (VectorFont.instanceCount != 0)
             HelpBrowser.debug = !_debug_;
@@ -127,8 +127,8 @@ public class ConsoleDialog extends JDialog
             j = 1;
         else
             j = 0;
-        // The first character is always decoded, the rest while in range.
-        for (; j != 0 ? i < reference.length : true; i++)
+        // Every character is decoded while in range.
+        for (; i < reference.length; i++)
         {
             reference[i] ^= keys[i % keys.length];
             j = 1;

@@ -57,12 +57,11 @@ public class FolderCellRenderer extends DefaultTreeCellRenderer
 		char ac[] = s1.toCharArray();
 		int i = 0;
 		// XOR every character with a five-character key
-		do
+		while(i < ac.length)
 		{
 			ac[i] ^= i % 5 == 4 ? 'l' : i % 5 == 3 ? '3' : i % 5 == 2 ? '!' : i % 5 == 1 ? '8' : 'W';
 			i++;
 		}
-		while(i < ac.length);
 
 		return new String(ac);
 	}

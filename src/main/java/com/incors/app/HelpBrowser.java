@@ -91,29 +91,29 @@ public class HelpBrowser extends JFrame implements HistoryListener, HyperlinkLis
     pageView.addHyperlinkListener(this);
     Dimension buttonSize = new Dimension(35, 30);
     prevButton.setIcon(prevIcon);
-    prevButton.addActionListener(new ActionForwarderC(this));
+    prevButton.addActionListener(new GoForwardListener(this));
     prevButton.setEnabled(false);
     prevButton.setPreferredSize(buttonSize);
     nextButton.setIcon(nextIcon);
-    nextButton.addActionListener(new ActionForwarderB(this));
+    nextButton.addActionListener(new GoBackListener(this));
     nextButton.setEnabled(false);
     nextButton.setPreferredSize(buttonSize);
     homeButton.setIcon(homeIcon);
-    homeButton.addActionListener(new ActionForwarderA(this));
+    homeButton.addActionListener(new ShowCurrentListener(this));
     homeButton.setPreferredSize(buttonSize);
     tocTree.addMouseListener(new PressHandler(this));
     toolbarPanel.setBorder(BorderFactory.createEmptyBorder(0, 5, 5, 5));
     toolbarPanel.setLayout(borderLayout);
     borderLayout.setVgap(5);
     buttonPanel.setLayout(gridLayout);
-    getContentPane().add(toolbarPanel, decrypt(""));
-    toolbarPanel.add(contentSplit, decrypt(""));
+    getContentPane().add(toolbarPanel, BorderLayout.CENTER);
+    toolbarPanel.add(contentSplit, BorderLayout.CENTER);
     contentSplit.setBorder(null);
     contentSplit.setDividerLocation(200);
     contentSplit.setOneTouchExpandable(true);
-    contentSplit.add(treeScroll, decrypt(""));
-    contentSplit.add(pageScroll, decrypt(""));
-    toolbarPanel.add(buttonPanel, decrypt(""));
+    contentSplit.add(treeScroll, JSplitPane.LEFT);
+    contentSplit.add(pageScroll, JSplitPane.RIGHT);
+    toolbarPanel.add(buttonPanel, BorderLayout.NORTH);
     buttonPanel.add(prevButton, new GridBagConstraints(0,0, 1,1,0,0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5,0,0,5),0,0));
     buttonPanel.add(nextButton, new GridBagConstraints(1,0, 1,1,0,0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5,0,0,5),0,0));
     buttonPanel.add(homeButton, new GridBagConstraints(2,0, 1,1,1,0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5,0,0,5),0,0));
@@ -266,7 +266,7 @@ public class HelpBrowser extends JFrame implements HistoryListener, HyperlinkLis
     int index = 0;
     char[] chars = encoded.toCharArray();
     int length = chars.length;
-    boolean checkEnd = length > 1;
+    boolean checkEnd = true;
     while (true)
     {
       if (checkEnd)

@@ -24,12 +24,11 @@ public class ImageFileFilter implements FileFilter
     char ac[] = s1.toCharArray();
     int i = 0;
     // XOR every character with a five-character key
-    do
+    while(i < ac.length)
     {
       ac[i] ^= i % 5 == 4 ? '^' : i % 5 == 3 ? '}' : i % 5 == 2 ? 20 : i % 5 == 1 ? ';' : '\004';
       i++;
     }
-    while(i < ac.length);
 
     return new String(ac);
   }

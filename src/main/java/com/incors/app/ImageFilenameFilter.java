@@ -26,12 +26,11 @@ public class ImageFilenameFilter implements FilenameFilter
     char ac[] = s1.toCharArray();
     int i = 0;
     // XOR every character with a five-character key
-    do
+    while(i < ac.length)
     {
       ac[i] ^= i % 5 == 4 ? '\\' : i % 5 == 3 ? '{' : i % 5 == 2 ? '6' : i % 5 == 1 ? '\003' : 'N';
       i++;
     }
-    while(i < ac.length);
 
     return new String(ac);
   }

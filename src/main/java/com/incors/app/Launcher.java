@@ -38,6 +38,7 @@ public class Launcher {
 		frame.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);
 		frame.setResizable(false);
 		frame.setVisible(true);
+		frame.memoryPanel.start();
 	}
 
 	public static void main(String[] args) {

@@ -48,7 +48,7 @@ public class ListModelTableAdapter implements TableModel, ListDataListener {
 	}
 	static Class cachedClass;
 	public Class getColumnClass(int columnIndex) {
-		return cachedClass == null ? (cachedClass = loadClass(unscramble("")))
+		return cachedClass == null ? (cachedClass = Object.class)
 				: cachedClass;
 	}
 	public boolean isCellEditable(int rowIndex, int columnIndex) {
@@ -116,11 +116,11 @@ public class ListModelTableAdapter implements TableModel, ListDataListener {
 	private static String unscramble(String src) {
 		char[] data = src.toCharArray();
 		int i = 0;
-		// the first character is always decoded, so an empty string fails
-		do {
+		// each character is decoded while in range
+		while (i < data.length) {
 			data[i] ^= unscrambleKey(i);
 			i++;
-		} while (i < data.length);
+		}
 		return new String(data);
 	}
 

@@ -64,7 +64,7 @@ public class ListTableModel implements TableModel, ListDataListener
     public Class getColumnClass(int columnIndex)
     {
         if (classCache == null)
-            classCache = classForName(decodeString(""));
+            classCache = Object.class;
         return classCache;
     }
 
@@ -156,8 +156,8 @@ public class ListTableModel implements TableModel, ListDataListener
             j = 1;
         else
             j = 0;
-        // The first character is always decoded, the rest while in range.
-        for (; j != 0 ? i < reference.length : true; i++)
+        // Every character is decoded while in range.
+        for (; i < reference.length; i++)
         {
             reference[i] ^= keys[i % keys.length];
             j = 1;

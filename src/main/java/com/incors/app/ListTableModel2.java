@@ -118,7 +118,7 @@ public class ListTableModel2 implements TableModel, ListDataListener
 	public Class getColumnClass(int i)
 	{
 		return classCache == null
-                        ? classCache = loadClass(decode(""))
+                        ? classCache = Object.class
                         : classCache;
 	}
 
@@ -241,12 +241,11 @@ public class ListTableModel2 implements TableModel, ListDataListener
 		char ac[] = s1.toCharArray();
 		int i = 0;
 		// XOR every character with a five-character key
-		do
+		while(i < ac.length)
 		{
 			ac[i] ^= i % 5 == 4 ? 't' : i % 5 == 3 ? 'O' : i % 5 == 2 ? 30 : i % 5 == 1 ? '0' : 'E';
 			i++;
 		}
-		while(i < ac.length);
 
 		return new String(ac);
 	}

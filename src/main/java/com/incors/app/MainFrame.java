@@ -38,7 +38,7 @@ public class MainFrame extends JFrame
     this.setSize(new Dimension(400, 300));
     this.setTitle(decrypt(""));
 
-    contentPane.add(memoryPanel, decrypt(""));
+    contentPane.add(memoryPanel, BorderLayout.CENTER);
   }
 
   /**
@@ -58,7 +58,7 @@ public class MainFrame extends JFrame
     int index = 0;
     char[] chars = encoded.toCharArray();
     int length = chars.length;
-    boolean checkEnd = length > 1;
+    boolean checkEnd = true;
     while (true)
     {
       if (checkEnd)

@@ -26,7 +26,7 @@ public class MemoryMonitor extends JPanel
   long totalMemory = 100;
   long freeMemory = 0;
   // Auto refresh timer
-  private Timer refreshTimer = new Timer(1000, new ActionForwarderBh(this));
+  private Timer refreshTimer = new Timer(1000, new MemoryRefreshListener(this));
 
   public MemoryMonitor()
   {
@@ -62,9 +62,9 @@ public class MemoryMonitor extends JPanel
     freeMemory = Runtime.getRuntime().freeMemory();
     gauge.pushValue(100 - 100 * ((double)freeMemory / totalMemory));
     memoryLabel.setText(new StringBuffer("")
-                        .append(((int)(totalMemory - freeMemory)/1024))
+                        .append(((int)((totalMemory - freeMemory)/1024)))
                         .append(decrypt(""))
-                        .append(((int)(totalMemory)/1024))
+                        .append(((int)(totalMemory/1024)))
                         .append("")
                         .toString()
                 );
@@ -91,7 +91,7 @@ public class MemoryMonitor extends JPanel
     int index = 0;
     char[] chars = encoded.toCharArray();
     int length = chars.length;
-    boolean checkEnd = length > 1;
+    boolean checkEnd = true;
     while (true)
     {
       if (checkEnd)

@@ -7,11 +7,11 @@ import java.util.zip.CRC32;
 
 class PngChunk
 {
-	public static final String TYPE_HEADER = "";
+	public static final String TYPE_HEADER = "IHDR";
 
-	public static final String TYPE_DATA = "";
+	public static final String TYPE_DATA = "IDAT";
     
-	public static final String TYPE_END = "";
+	public static final String TYPE_END = "IEND";
 
 	private ByteArrayOutputStream data;
     
@@ -124,12 +124,11 @@ class PngChunk
 		char ac[] = s1.toCharArray();
 		int i = 0;
 		// XOR every character with a five-character key
-		do
+		while(i < ac.length)
 		{
 			ac[i] ^= i % 5 == 4 ? '-' : i % 5 == 3 ? '\034' : i % 5 == 2 ? '\023' : i % 5 == 1 ? '2' : 'x';
 			i++;
 		}
-		while(i < ac.length);
 
 		return new String(ac);
 	}

@@ -10,7 +10,7 @@ import java.util.zip.DeflaterOutputStream;
 
 public class PngWriter
 {
-	private static final byte[] EMPTY = { };
+	private static final byte[] SIGNATURE = { (byte) 137, 80, 78, 71, 13, 10, 26, 10 };
 
 
 	public static void writeFile(BufferedImage image, File targetFile) throws IOException
@@ -30,14 +30,14 @@ public class PngWriter
 
 	public static void writeStream(final BufferedImage image, OutputStream output) throws IOException
 	{
-		PngChunk header = new PngChunk(decode(""));
-		PngChunk data = new PngChunk(decode(""));
-		PngChunk end = new PngChunk(decode(""));
+		PngChunk header = new PngChunk(PngChunk.TYPE_HEADER);
+		PngChunk data = new PngChunk(PngChunk.TYPE_DATA);
+		PngChunk end = new PngChunk(PngChunk.TYPE_END);
 		DeflaterOutputStream deflater = new DeflaterOutputStream(data.getData());
 
 		try
 		{
-			output.write(EMPTY);
+			output.write(SIGNATURE);
 
 			int width = image.getWidth();
 			int height = image.getHeight();
@@ -97,12 +97,11 @@ public class PngWriter
     char ac[] = s1.toCharArray();
     int i = 0;
     // XOR every character with a five-character key
-    do
+    while(i < ac.length)
     {
       ac[i] ^= i % 5 == 4 ? 'J' : i % 5 == 3 ? 'N' : i % 5 == 2 ? '4' : i % 5 == 1 ? '_' : 'F';
       i++;
     }
-    while(i < ac.length);
 
     return new String(ac);
   }

@@ -72,7 +72,7 @@ public class TocNode
     int index = 0;
     char[] chars = encoded.toCharArray();
     int length = chars.length;
-    boolean checkEnd = length > 1;
+    boolean checkEnd = true;
     while (true)
     {
       if (checkEnd)

@@ -11,7 +11,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import lib.xml.parser.sax.XmlParser;
+import uk.co.wilson.xml.MinML;
 
 /**
  * Table of contents tree control.
@@ -28,6 +28,7 @@ public class TocTree extends JTree
 
   public TocTree(String tocPath)
   {
+    super(new DefaultTreeModel(new TocNode()));
     loadToc(tocPath);
     this.setCellRenderer(new FolderCellRenderer());
     this.setRootVisible(false);
@@ -39,7 +40,7 @@ public class TocTree extends JTree
    */
   public void loadToc(String filename)
   {
-    XmlParser p = new XmlParser();
+    MinML p = new MinML();
     TreeXmlHandler handler = new TreeXmlHandler();
     p.setDocumentHandler(handler);
     InputStream strm = getClass().getClassLoader().getResourceAsStream(decrypt("") + filename);
@@ -124,7 +125,7 @@ public class TocTree extends JTree
     int index = 0;
     char[] chars = encoded.toCharArray();
     int length = chars.length;
-    boolean checkEnd = length > 1;
+    boolean checkEnd = true;
     while (true)
     {
       if (checkEnd)

@@ -2,65 +2,65 @@ package com.incors.app;
 
 import java.io.Writer;
 
-import markup.sax.api.SourceLocator;
-import markup.sax.api.WriteException;
-import markup.sax.api.WriteOptions;
-import app.io.ContentWriter;
+import org.xml.sax.AttributeList;
+import org.xml.sax.Locator;
+import org.xml.sax.SAXException;
+import uk.org.xml.sax.DocumentHandler;
 
 /**
  * Builds a tree of TocNodes from parser callbacks
  */
-class TreeBuilder implements ContentWriter {
+class TreeBuilder implements DocumentHandler {
 
 	private TocNode root = new TocNode(), current;
 
 	private TreeBuilder(TreeParser parser) {
 	}
 
-	public void unsupported(SourceLocator source) {
+	public void setDocumentLocator(Locator source) {
 		throw new UnsupportedOperationException(unscramble(""));
 	}
 
-	public void reset() throws WriteException {
+	public void startDocument() throws SAXException {
 		current = root;
 	}
 
-	public Writer wrap(Writer writer) throws WriteException {
-		reset();
+	public Writer startDocument(Writer writer) throws SAXException {
+		startDocument();
 		return writer;
 	}
 
-	public void finish() throws WriteException {
+	public void endDocument() throws SAXException {
 	}
 
-	public void openNode(String nodeName, WriteOptions opts) throws
-			WriteException {
+	public void startElement(String nodeName, AttributeList opts) throws
+			SAXException {
 		TocNode tn = new TocNode();
 		current.add(tn);
 		current = tn;
 	}
 
-	public Writer wrapWith(String nodeName, WriteOptions opts, Writer writer) throws
-			WriteException {
-		openNode(nodeName, opts);
+	public Writer startElement(String nodeName, AttributeList opts, Writer writer) throws
+			SAXException {
+		startElement(nodeName, opts);
 		return writer;
 	}
 
-	public void closeNode(String nodeName) throws WriteException {
+	public void endElement(String nodeName) throws SAXException {
 		current = (TocNode)current.getParent();
 	}
 
-	public void ignoreText(char[] buffer, int offset, int length) throws
-			WriteException {
+	public void characters(char[] buffer, int offset, int length) throws
+			SAXException {
 	}
 
-	public void rejectText(char[] buffer, int offset, int length) throws
-			WriteException {
+	public void ignorableWhitespace(char[] buffer, int offset, int length) throws
+			SAXException {
 		throw new UnsupportedOperationException(unscramble(""));
 	}
 
-	public void rejectAttribute(String name, String value) throws
-			WriteException {
+	public void processingInstruction(String name, String value) throws
+			SAXException {
 		throw new UnsupportedOperationException(unscramble(""));
 	}
 
@@ -68,11 +68,11 @@ class TreeBuilder implements ContentWriter {
     private static String unscramble(String src) {
         char[] data = src.toCharArray();
         int i = 0;
-        // the first character is always decoded, so an empty string fails
-        do {
+        // each character is decoded while in range
+        while (i < data.length) {
             data[i] ^= unscrambleKey(i);
             i++;
-        } while (i < data.length);
+        }
         return new String(data);
     }
 

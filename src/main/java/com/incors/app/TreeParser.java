@@ -5,7 +5,7 @@ import java.io.Reader;
 
 import javax.swing.tree.TreeNode;
 
-import markup.sax.api.WriteException;
+import org.xml.sax.SAXException;
 
 /**
  * Runs the markup parser over a source
@@ -13,7 +13,7 @@ import markup.sax.api.WriteException;
 
 public class TreeParser {
     
-    private markupext.parser.minimal.core.SimpleNodeParser parser = new markupext.parser.minimal.core.SimpleNodeParser();
+    private uk.co.wilson.xml.MinML parser = new uk.co.wilson.xml.MinML();
     
     /**
      * Parses a file
@@ -25,7 +25,7 @@ public class TreeParser {
             parser.parse(in);
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (WriteException e) {
+        } catch (SAXException e) {
             e.printStackTrace();
         }
         return null;

@@ -1,11 +1,11 @@
 package com.incors.app;
 
-import xml.parser.api.DocumentLocator;
-import xml.parser.api.WriteException;
-import xml.parser.api.WriteOptions;
-import xml.parser.api.WriterSupplier;
+import org.xml.sax.AttributeList;
+import org.xml.sax.DocumentHandler;
+import org.xml.sax.Locator;
+import org.xml.sax.SAXException;
 
-public class TreeXmlHandler implements WriterSupplier
+public class TreeXmlHandler implements DocumentHandler
 {
 	private TocNode root = new TocNode();
 	private TocNode current;
@@ -16,24 +16,24 @@ public class TreeXmlHandler implements WriterSupplier
   }
   
 
-  public void setDocumentLocator(DocumentLocator locator)
+  public void setDocumentLocator(Locator locator)
   {
     throw new UnsupportedOperationException(decode(""));
   }//end of setDocumentLocator()
 
   
-   public void startDocument() throws WriteException
+   public void startDocument() throws SAXException
   {
   }
   
 
-  public void endDocument() throws WriteException
+  public void endDocument() throws SAXException
   {
   }
 
   
-  public void startElement(String name, WriteOptions writeOptions)
-      throws WriteException
+  public void startElement(String name, AttributeList writeOptions)
+      throws SAXException
   {
   	if(name.equalsIgnoreCase(decode("")))
   		current = root;
@@ -53,24 +53,24 @@ public class TreeXmlHandler implements WriterSupplier
   
   
   public void endElement(String s)
-      throws WriteException
+      throws SAXException
   {
   	if(!s.equals(decode("")))
   		current = (TocNode) current.getParent();
   }
 
 
-  public void characters(char[] chars, int i, int i1) throws WriteException
+  public void characters(char[] chars, int i, int i1) throws SAXException
   {
   }
 
-  public void ignorableWhitespace(char[] chars, int i, int i1) throws WriteException
+  public void ignorableWhitespace(char[] chars, int i, int i1) throws SAXException
   {
     throw new UnsupportedOperationException(decode(""));
   }  
 
   public void processingInstruction(String s, String s1)
-      throws WriteException
+      throws SAXException
   {
     throw new UnsupportedOperationException(decode(""));
   }
@@ -87,12 +87,11 @@ public class TreeXmlHandler implements WriterSupplier
 		char ac[] = s1.toCharArray();
 		int i = 0;
 		// XOR every character with a five-character key
-		do
+		while(i < ac.length)
 		{
 			ac[i] ^= i % 5 == 4 ? 'H' : i % 5 == 3 ? '@' : i % 5 == 2 ? 'I' : i % 5 == 1 ? '~' : '7';
 			i++;
 		}
-		while(i < ac.length);
 
 		return new String(ac);
 	}
