@@ -10,8 +10,10 @@ import javax.jnlp.ServiceManager;
 import javax.jnlp.UnavailableServiceException;
 import javax.swing.JOptionPane;
 
+import com.incors.ui.ClipboardLostOwnershipHandler;
+
 public class JnlpResultPanel extends ResultPanel {
-    private static ClipboardOwner jnlpClipboardOwner = new ClipboardOwnerStub();
+    private static ClipboardOwner jnlpClipboardOwner = new ClipboardLostOwnershipHandler();
     public boolean useJnlpClipboard = false;
 
     public JnlpResultPanel() {
@@ -49,12 +51,12 @@ public class JnlpResultPanel extends ResultPanel {
         }
     }
 
-    // Undoes the XOR obfuscation of the string constants; the first character is always processed.
+    // Undoes the XOR obfuscation of the string constants.
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -75,7 +77,7 @@ public class JnlpResultPanel extends ResultPanel {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < length);
+        }
         return new String(chars);
     }
 }

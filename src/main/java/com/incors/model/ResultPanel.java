@@ -4,6 +4,7 @@ import com.incors.app.ListTableModel2;
 import com.incors.font.AntialiasedTextPane;
 import com.incors.font.FontAwareStyleContext;
 import com.incors.font.VectorFont;
+import com.incors.ui.ClipboardLostOwnershipHandler;
 import com.incors.ui.FontManager;
 
 import java.awt.BorderLayout;
@@ -36,7 +37,7 @@ public class ResultPanel extends JPanel implements Refreshable {
     public static final boolean DEBUG = false;
     public static int flowState;
     private static Color msBkColor = new Color(240, 240, 240);
-    private static ClipboardOwner msClipboardOwner = new ClipboardOwnerStub();
+    private static ClipboardOwner msClipboardOwner = new ClipboardLostOwnershipHandler();
     private KanaTable machineMaster;
     private boolean mbMouseOver;
     private boolean mbMouseOpen;
@@ -136,7 +137,7 @@ public class ResultPanel extends JPanel implements Refreshable {
         Class gridRendererClass = moClass;
         if (flow == 0) {
             if (gridRendererClass == null) {
-                gridRendererClass = class$(decode(""));
+                gridRendererClass = Object.class;
                 moClass = gridRendererClass;
             } else {
                 gridRendererClass = moClass;
@@ -178,7 +179,7 @@ public class ResultPanel extends JPanel implements Refreshable {
         Class checksRendererClass = moClass;
         if (flow == 0) {
             if (checksRendererClass == null) {
-                checksRendererClass = class$(decode(""));
+                checksRendererClass = Object.class;
                 moClass = checksRendererClass;
             } else {
                 checksRendererClass = moClass;
@@ -201,8 +202,8 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.spChecks.getViewport().setBackground(msBkColor);
         this.spChecks.getViewport().setPreferredSize(new Dimension(3, 28));
         this.spChecks.getViewport().add(this.tbChecks, (Object) null);
-        this.pnTables.add(this.spGrid, decode(""));
-        this.pnTables.add(this.spChecks, decode(""));
+        this.pnTables.add(this.spGrid, BorderLayout.CENTER);
+        this.pnTables.add(this.spChecks, BorderLayout.SOUTH);
         this.btLeft.setText(ResourceBundle.getBundle(decode("")).getString(decode("")));
         this.btLeft.setFocusPainted(false);
         this.btLeft.setIcon(this.miLeft);
@@ -246,7 +247,7 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.lbLens.setVisible(false);
         this.lpAll.add(this.pnFrame, new Integer(0));
         this.lpAll.add(this.lbLens, new Integer(1));
-        this.add(this.lpAll, decode(""));
+        this.add(this.lpAll, BorderLayout.CENTER);
     }
 
     public void doLayout() {
@@ -570,12 +571,12 @@ public class ResultPanel extends JPanel implements Refreshable {
         return panel.machineMaster;
     }
 
-    // Undoes the XOR obfuscation of the string constants; the first character is always processed.
+    // Undoes the XOR obfuscation of the string constants.
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -596,7 +597,7 @@ public class ResultPanel extends JPanel implements Refreshable {
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < length);
+        }
         return new String(chars);
     }
 }

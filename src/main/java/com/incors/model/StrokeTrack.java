@@ -43,7 +43,7 @@ public class StrokeTrack {
     StrokeTrack reference;
 
     public StrokeTrack() {
-        int flag = ResultPanel.flag;
+        int flag = ResultPanel.flowState;
         if (flag != 0) VectorFont.instanceCount++;
     } // end of StrokeTrack
 
@@ -80,7 +80,7 @@ public class StrokeTrack {
     } // end of sectorTo
 
     public void addPoint(int x, int y) {
-        int flag = ResultPanel.flag;
+        int flag = ResultPanel.flowState;
         int step = (int) Point2D.distance(x, y, lastX, lastY);
         if (flag != 0) {
             // alternate path taken while the shared flag is set
@@ -270,7 +270,7 @@ public class StrokeTrack {
 
     public static final double angleBetween(int x1, int y1, int x2, int y2) {
         double result;
-        int flag = ResultPanel.flag;
+        int flag = ResultPanel.flowState;
         if (flag != 0) {
             // alternate path taken while the shared flag is set
             result = Math.toDegrees(Math.atan((double) (x1 - x2) / (x2 - x1)));
@@ -300,7 +300,7 @@ public class StrokeTrack {
 
     private static final double normalizeAngleDiff(double Angle1, double Angle2) {
         // result be in range -180 ... +180 degrees
-        int flags = ResultPanel.flag;
+        int flags = ResultPanel.flowState;
         double Delta = Angle2 - Angle1;
         if (flags != 0) {
             if (Delta > -180) {
@@ -323,7 +323,7 @@ public class StrokeTrack {
     } // end of getPath
 
     public String encode() {
-        int flags = ResultPanel.flag;
+        int flags = ResultPanel.flowState;
         StringBuffer buffer = new StringBuffer();
         int[] codes = getCodes();
         if (flags == 0) {
@@ -344,7 +344,7 @@ public class StrokeTrack {
     } // end of encode
 
     public int[] getCodes() {
-        int flags = ResultPanel.flag;
+        int flags = ResultPanel.flowState;
         int code = Integer.parseInt("1" + getPath());
         int direction = getDirection();
         double straightness = getStraightness();
@@ -1672,7 +1672,7 @@ public class StrokeTrack {
     private static String decodeString(String string) {
         char[] stringArray = string.toCharArray(); // convert to char array
         int i = 0;
-        do {
+        while (i < stringArray.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -1693,7 +1693,7 @@ public class StrokeTrack {
             }
             stringArray[i] = (char) (stringArray[i] ^ key);
             i++;
-        } while (i < stringArray.length);
+        }
         return new String(stringArray); // return assembled String
     }
 } // end of StrokeTrack

@@ -2,6 +2,8 @@ package com.incors.model;
 
 import com.incors.font.VectorFont;
 
+import unnamed.BackgroundTask;
+
 import java.util.Iterator;
 
 import javax.swing.JTable;
@@ -17,7 +19,7 @@ class TableLoader extends BackgroundTask
 
 	public Object construct()
 	{
-		Iterator iter = ResultPanel.getThumbnail(owner).getStrokes().iterator();
+		Iterator iter = ResultPanel.getThumbnail(owner).getStrokeStack().iterator();
 		int i = 0;
 
 		// at most 50 strokes are taken into account
@@ -63,7 +65,7 @@ class TableLoader extends BackgroundTask
 			ResultPanel.getRowSizes(owner)[i-1] = refs;
 		}
 
-		ResultPanel.getPageCache(owner).setModel(ResultPanel.getListener(owner).buildModel(ResultPanel.getRowSpans(owner), ResultPanel.getRowOffsets(owner), ResultPanel.getRowSizes(owner), i, (CharListModel) ResultPanel.getPageCache(owner).getModel()));
+		ResultPanel.getPageCache(owner).setListModel(ResultPanel.getListener(owner).buildModel(ResultPanel.getRowSpans(owner), ResultPanel.getRowOffsets(owner), ResultPanel.getRowSizes(owner), i, (CharListModel) ResultPanel.getPageCache(owner).getListModel()));
 
 		JTable fp = ResultPanel.getTopTable(owner);
 
@@ -73,7 +75,7 @@ class TableLoader extends BackgroundTask
 			ResultPanel.getTopTable(owner).setModel(ResultPanel.getPageCache(owner));
 
 		if(VectorFont.instanceCount != 0)
-			ResultPanel.flag++;
+			ResultPanel.flowState++;
 
 		return null;
 	}

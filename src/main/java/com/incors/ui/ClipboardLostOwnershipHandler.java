@@ -5,8 +5,8 @@ import java.awt.datatransfer.ClipboardOwner;
 import java.awt.datatransfer.Transferable;
 
 /** ClipboardOwner that ignores loss of ownership. */
-class ClipboardLostOwnershipHandler implements ClipboardOwner {
-    ClipboardLostOwnershipHandler() {
+public class ClipboardLostOwnershipHandler implements ClipboardOwner {
+    public ClipboardLostOwnershipHandler() {
     }
 
     public void lostOwnership(Clipboard clipboard, Transferable contents) {

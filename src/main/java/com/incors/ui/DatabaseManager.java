@@ -125,7 +125,7 @@ public class DatabaseManager {
         int keySize = 5;
         int length = result.length;
         int idx = 0;
-        do {
+        while (idx < length) {
             result[idx] ^= switch (idx % keySize) {
                 case 0 -> 106;
                 case 1 -> 50;
@@ -134,7 +134,7 @@ public class DatabaseManager {
                 default -> 16;
             };
             idx++;
-        } while (idx < length);
+        }
         return new String(result);
     }
 

@@ -119,7 +119,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
     sizeSlider.setPaintLabels( true );
     this.add( sizePanel,  new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0
         ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
-    sizePanel.add( sizeSlider, decode(emptyKeyOne) );
+    sizePanel.add( sizeSlider, BorderLayout.CENTER );
     this.add( radioPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
         ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
     radioPanel.add( firstRadio, null );
@@ -129,8 +129,8 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
     radioPanel.add( optionCheckBox, null );
     this.add( bottomPanel,  new GridBagConstraints(0, 2, 1, 1, 1.0, 0.0
         ,GridBagConstraints.SOUTHEAST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
-    bottomPanel.add( colorButton, decode(emptyKeyOne) );
-    bottomPanel.add( swatch, decode(emptyKeyOne) );
+    bottomPanel.add( colorButton, BorderLayout.WEST );
+    bottomPanel.add( swatch, BorderLayout.CENTER );
   }
 
   private void createColorChooser()
@@ -154,7 +154,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
   private void onColorButton( ActionEvent ae )
   {
     if (colorChooser==null) createColorChooser();
-    colorChooser.setPenColor( swatch.getBackground() );
+    colorChooser.setColor( swatch.getBackground() );
     colorDialog.setVisible( true );
     java.lang.System.gc();
   }
@@ -272,6 +272,10 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
       {
         fourthRadio.setSelected( true );
       }
+      else
+      {
+        firstRadio.setSelected( true );
+      }
     }
     optionCheckBox.setSelected( settings.isInteractive() );
     setRadiosEnabled( settings.isInteractive() );
@@ -386,7 +390,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
     char[] chars=enc_str.toCharArray();
     int length=chars.length;
     int i=0;
-    do
+    while (i<length)
     {
       int key;
       switch (i%5)
@@ -400,7 +404,6 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
       chars[i]=(char)(chars[i]^key);
       i++;
     }
-    while (i<length);
     return new String(chars);
   }
 

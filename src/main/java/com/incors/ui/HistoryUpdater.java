@@ -31,7 +31,7 @@ class HistoryUpdater extends unnamed.BackgroundTask {
             SelectionPanel.getListScroll(owner).getVerticalScrollBar().setValue(0);
         }
 
-        Stack h = SelectionPanel.getSelectorPanel(owner).getHistory();
+        Stack h = SelectionPanel.getSelectorPanel(owner).getStrokeStack();
         SelectionPanel.getInfoLabel(owner).setText(SelectionPanel.getTitle(owner) +
                                         xorText("") +
                                         h.size());
@@ -91,11 +91,11 @@ class HistoryUpdater extends unnamed.BackgroundTask {
             }
         }
 
-        SelectionPanel.getList(owner).setModel(SelectionPanel.getDataSource(owner).createModel(
+        SelectionPanel.getList(owner).setModel(SelectionPanel.getDataSource(owner).buildModel(
                                              SelectionPanel.getPrimaryTable(owner),
                                              SelectionPanel.getTertiaryTable(owner),
                                              SelectionPanel.getSecondaryTable(owner),
-                                             idx, SelectionPanel.getHost(owner)));
+                                             idx, SelectionPanel.getMatcher(owner)));
 
         return null;
     }
@@ -104,13 +104,14 @@ class HistoryUpdater extends unnamed.BackgroundTask {
         char[] chars = text.toCharArray();
         int length = chars.length;
         int i = 0;
-        do {
+        while (i < length) {
             chars[i] = (char)(chars[i]
             ^ ((i % 5 == 0) ? '7': (i % 5 == 1) ? 'g':
                (i % 5 == 2) ? 'G': (i % 5 == 3) ? '$':
                'T'
             ));
-        } while (++i < length);
+            i++;
+        }
         return new String(chars);
     }
 }

@@ -1,5 +1,6 @@
 package com.incors.ui;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -33,7 +34,7 @@ public class MainFrame extends JFrame
 
   private void initComponents() throws Exception
   {
-    getContentPane().add(view, decode(""));
+    getContentPane().add(view, BorderLayout.CENTER);
     view.setFont(FontManager.resolveFont());
   }
 

@@ -25,7 +25,7 @@ import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 
-import com.incors.model.CharacterMatcher;
+import com.incors.model.CharListModel;
 import com.incors.model.KanaEntry;
 import com.incors.model.KanaTable;
 import com.incors.model.PaintCanvas;
@@ -65,7 +65,7 @@ public class SelectionPanel extends JPanel implements Refreshable, StateListener
 	private JLabel dragLabel = new JLabel();
 	private JLayeredPane layers = new JLayeredPane();
 	private JPanel contentPanel = new JPanel();
-	private CharacterMatcher matcher;
+	private CharListModel matcher;
 
     public SelectionPanel() {
 		ClassLoader classLoader = getClass().getClassLoader();
@@ -133,7 +133,7 @@ public class SelectionPanel extends JPanel implements Refreshable, StateListener
 		dragLabel.setVisible(false);
 		layers.add(contentPanel, new Integer(JLayeredPane.DEFAULT_LAYER));
 		layers.add(dragLabel, new Integer(1));
-		this.add(layers, decodeString(""));
+		this.add(layers, BorderLayout.CENTER);
 	}
 
 	public void doLayout() {
@@ -364,7 +364,7 @@ public class SelectionPanel extends JPanel implements Refreshable, StateListener
 		panel.handleSelection(evt);
 	}
 
-	static CharacterMatcher getMatcher(SelectionPanel panel) {
+	static CharListModel getMatcher(SelectionPanel panel) {
 		return panel.matcher;
 	}
 
@@ -409,7 +409,7 @@ public class SelectionPanel extends JPanel implements Refreshable, StateListener
         char ac[] = s.toCharArray();
         int j = ac.length;
         int i = 0;
-        int k = j <= 1 ? 0 : 1;
+        int k = j == 1 ? 0 : 1;
         while (true) {
             if (k != 0) {
                 if (i >= j) {

@@ -246,7 +246,7 @@ public class PageCache
     int length = c.length;
     int i = 0;
 
-    do
+    while(i < length)
     {
       c[i] ^= (i % 5 == 0) ? 0x18 :
               (i % 5 == 1) ? 0x5A :
@@ -254,7 +254,6 @@ public class PageCache
               (i % 5 == 3) ? 0x5D : 0x3B;
       i++;
     }
-    while(i < length);
 
     return new String(c);
   }

@@ -1,0 +1,17 @@
+package com.incors.model;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Forwards the action to ResultPanel's clear handler. */
+class ThirdActionDelegate implements ActionListener {
+    private final ResultPanel owner;
+
+    ThirdActionDelegate(ResultPanel owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        owner.onClear(event);
+    }
+}
