@@ -4,10 +4,10 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /** Forwards list selection changes to a FontPanel. */
-class FontPanelListListener implements ListSelectionListener {
+class ConfigPanelListListener implements ListSelectionListener {
     private final FontPanel owner;
 
-    FontPanelListListener(FontPanel owner) {
+    ConfigPanelListListener(FontPanel owner) {
         this.owner = owner;
     }
 

@@ -154,7 +154,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
   private void onColorButton( ActionEvent ae )
   {
     if (colorChooser==null) createColorChooser();
-    colorChooser.setPenColor( swatch.getBackground() );
+    colorChooser.setColor( swatch.getBackground() );
     colorDialog.setVisible( true );
     java.lang.System.gc();
   }

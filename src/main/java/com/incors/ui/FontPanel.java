@@ -4,6 +4,7 @@ import com.incors.swing.TwoLineBorder;
 import com.incors.font.BuildFlags;
 import com.incors.font.FontFactory;
 import com.incors.font.VectorFont;
+import unnamed.BackgroundTask;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

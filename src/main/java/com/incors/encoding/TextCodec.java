@@ -1,0 +1,21 @@
+package com.incors.encoding;
+
+import com.ibm.icu.text.Transliterator;
+
+/** Writes a reading given in Latin letters in kana: on readings in katakana,
+ *  kun readings in hiragana. */
+public class TextCodec
+{
+	private static final Transliterator KATAKANA = Transliterator.getInstance("Latin-Katakana");
+	private static final Transliterator HIRAGANA = Transliterator.getInstance("Latin-Hiragana");
+
+	public static String encode(String reading)
+	{
+		return KATAKANA.transliterate(reading);
+	}
+
+	public static String transform(String reading)
+	{
+		return HIRAGANA.transliterate(reading);
+	}
+}
