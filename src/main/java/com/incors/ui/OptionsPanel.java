@@ -81,7 +81,7 @@ public class OptionsPanel extends ObservablePanel implements FontApplier
     firstLabel.setText( decode(emptyKeyOne) );
     secondLabel.setText( decode(emptyKeyOne) );
     thirdLabel.setText( decode(emptyKeyOne) );
-    this.add( checkPanel, decode(emptyKeyOne) );
+    this.add( checkPanel, BorderLayout.CENTER );
     checkPanel.add( firstCheckBox, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
         ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0) );
     checkPanel.add( secondCheckBox, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0
