@@ -1,0 +1,50 @@
+package com.incors.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import com.incors.ui.Editor;
+import com.incors.ui.MainFrame;
+import com.incors.ui.SelectionPanelTest;
+
+public class ResultPanelTest {
+   // the strokes of 川 in writing order, in units of a 100 square
+   private static final int[][] RIVER = {{25, 15, 25, 55, 12, 90}, {50, 22, 50, 78}, {78, 10, 78, 95}};
+
+   private static int[] cellOf(JTable table, char ch) {
+      for (int row = 0; row < table.getRowCount(); row++) {
+         for (int column = 0; column < table.getColumnCount(); column++) {
+            if (table.getValueAt(row, column).toString().equals("" + ch)) {
+               return new int[] {row, column};
+            }
+         }
+      }
+      return null;
+   }
+
+   @Test
+   public void windowListsDrawnCharacterAndAddsTheChosenOneToItsNotes() throws Exception {
+      MainFrame frame = new MainFrame();
+      frame.setModel(new Editor(false).getSettings());
+      ResultPanel panel = (ResultPanel)frame.getContentPane().getComponent(0);
+      JTable table = ResultPanel.getTopTable(panel);
+
+      // one round at a time: the rounds share the panel's tables
+      SelectionPanelTest.draw(ResultPanel.getThumbnail(panel), RIVER[0]);
+      SelectionPanelTest.waitFor(() -> cellOf(table, 'イ') != null);
+      SelectionPanelTest.draw(ResultPanel.getThumbnail(panel), RIVER[1]);
+      SelectionPanelTest.waitFor(() -> cellOf(table, 'イ') == null);
+      SelectionPanelTest.draw(ResultPanel.getThumbnail(panel), RIVER[2]);
+      SelectionPanelTest.waitFor(() -> cellOf(table, '人') == null && cellOf(table, '川') != null);
+
+      int[] cell = cellOf(table, '川');
+      assertTrue(table.prepareRenderer(table.getCellRenderer(cell[0], cell[1]), cell[0], cell[1]) instanceof KanaCellRenderer);
+      SwingUtilities.invokeAndWait(() -> table.changeSelection(cell[0], cell[1], false, false));
+      assertEquals("川", panel.getText());
+   }
+}
