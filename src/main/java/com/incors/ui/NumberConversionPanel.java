@@ -282,7 +282,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
     
 	   private void handleDecimalInput(java.awt.event.KeyEvent e) {
 	      int flag = ObservablePanel.flag;
-	      int value = Integer.parseInt(decimalField.getText());
+	      int value = decimalField.getValue();
 	      char c = (char) value;
 	      if (flag == 0) {
 	          if (model.isCharAllowed(c)) {
@@ -296,7 +296,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 
 	   private void handleHexInput(java.awt.event.KeyEvent e) {
 	      int flag = ObservablePanel.flag;
-	      int value = Integer.parseInt(decimalHexField.getText(), 16);
+	      int value = decimalHexField.getValue();
 	      char c = (char) value;
 	      if (flag == 0) {
 	          if (model.isCharAllowed(c)) {
@@ -310,7 +310,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 
 	   private void handleByteDecimalInput(java.awt.event.KeyEvent e) {
 	      int flag = ObservablePanel.flag;
-	      int value = Integer.parseInt(byteDecimalField.getText());
+	      int value = byteDecimalField.getValue();
 	      value = JisCodec.jisEscapeToChar(value);
 	      char c = (char) value;
 	      if (flag == 0) {
@@ -325,7 +325,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 
 	   private void handleByteHexInput(java.awt.event.KeyEvent e) {
 	      int flag = ObservablePanel.flag;
-	      int value = Integer.parseInt(byteHexField.getText(), 16);
+	      int value = byteHexField.getValue();
 	      value = JisCodec.jisEscapeToChar(value);
 	      char c = (char) value;
 	      if (flag == 0) {
@@ -340,7 +340,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 
 	   private void handleDoubleInput(java.awt.event.KeyEvent e) {
 	      int flag = ObservablePanel.flag;
-	      int value = Integer.parseInt(doubleField.getText(), 10);
+	      int value = doubleField.getValue();
 	      value = JisCodec.charFromKuten(value);
 	      char c = (char) value;
 	      if (flag == 0) {
@@ -359,7 +359,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 
 	   private void handleWordDecimalInput(java.awt.event.KeyEvent e) {
 	      int flag = ObservablePanel.flag;
-	      int value = Integer.parseInt(wordDecimalField.getText());
+	      int value = wordDecimalField.getValue();
 	      value = JisCodec.charFromSjisWord(value);
 	      char c = (char) value;
 	      if (flag == 0) {
@@ -374,7 +374,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 
 	   private void handleWordHexInput(java.awt.event.KeyEvent e) {
 	      int flag = ObservablePanel.flag;
-	      int value = Integer.parseInt(wordHexField.getText(), 16);
+	      int value = wordHexField.getValue();
 	      value = JisCodec.charFromSjisWord(value);
 	      char c = (char) value;
 	      if (flag == 0) {
@@ -389,7 +389,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 
 	   private void handleDwordDecimalInput(java.awt.event.KeyEvent e) {
 	      int flag = ObservablePanel.flag;
-	      int value = Integer.parseInt(dwordDecimalField.getText());
+	      int value = dwordDecimalField.getValue();
 	      value = JisCodec.charFromEucWord(value);
 	      char c = (char) value;
 	      if (flag == 0) {
@@ -404,7 +404,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 
 	   private void handleDwordHexInput(java.awt.event.KeyEvent e) {
 	      int flag = ObservablePanel.flag;
-	      int value = Integer.parseInt(dwordHexField.getText(), 16);
+	      int value = dwordHexField.getValue();
 	      value = JisCodec.charFromEucWord(value);
 	      char c = (char) value;
 	      if (flag == 0) {
@@ -419,7 +419,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 
 	   private void handleCharDecimalInput(java.awt.event.KeyEvent e) {
 	      int flag = ObservablePanel.flag;
-	      short value = Short.parseShort(charDecimalField.getText());
+	      short value = (short) charDecimalField.getValue();
 	      char c = model.charForShort(value);
 	      if (flag == 0) {
 	          if (c > 0) {
@@ -434,7 +434,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 
 	   private void handleCharHexInput(java.awt.event.KeyEvent e) {
 	      int flag = ObservablePanel.flag;
-	      short value = Short.parseShort(charHexField.getText());
+	      short value = (short) charHexField.getValue();
 	      char c = model.charForShortAlt(value);
 	      if (flag == 0) {
 	          if (c > 0) {
