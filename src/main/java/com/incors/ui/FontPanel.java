@@ -225,11 +225,11 @@ public class FontPanel extends ObservablePanel
 
             // fonts that are left out
             boolean excluded = (onlyVectorFonts && (allFonts[index] instanceof VectorFont)) ||
-                name.startsWith(decrypt("")) || name.equals(decrypt("")) ||
-                name.startsWith(decrypt("")) || name.equals(decrypt("")) ||
-                name.startsWith(decrypt("")) || name.equals(decrypt("")) ||
-                name.startsWith(decrypt("")) || name.equals(decrypt("")) ||
-                name.startsWith(decrypt("")) || name.equals(decrypt(""));
+                startsWith(name, decrypt("")) || name.equals(decrypt("")) ||
+                startsWith(name, decrypt("")) || name.equals(decrypt("")) ||
+                startsWith(name, decrypt("")) || name.equals(decrypt("")) ||
+                startsWith(name, decrypt("")) || name.equals(decrypt("")) ||
+                startsWith(name, decrypt("")) || name.equals(decrypt(""));
             // only accept fonts which can display the character U+50CD
             if (!excluded && allFonts[index].canDisplay('\u50cd')) {
                 filtered.add(allFonts[index]);
@@ -319,6 +319,12 @@ public class FontPanel extends ObservablePanel
     static Font[] getFonts(FontPanel panel)
     {
         return panel.fonts;
+    }
+
+    // whether a font name starts with a prefix; an empty prefix leaves no font out
+    private static boolean startsWith(String name, String prefix)
+    {
+        return prefix.length() > 0 && name.startsWith(prefix);
     }
  
     static private String decrypt(String s) { // decrypt

@@ -3,6 +3,7 @@ package com.incors.ui;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Properties;
@@ -30,6 +31,8 @@ public class SettingsDialog extends JDialog
    * contains the observable panels by identifying keys
    */
   HashMap tabsByName = new HashMap();
+  // the panels in the order of their tabs, whatever their names
+  ArrayList panels = new ArrayList();
   MainFrame2 owner;
   JPanel contentPanel = new JPanel(false);
   JTabbedPane tabs = new JTabbedPane();
@@ -68,7 +71,7 @@ public class SettingsDialog extends JDialog
 
   void onOk(ActionEvent a)
   {
-    for(Iterator i=tabsByName.values().iterator();i.hasNext();)
+    for(Iterator i=panels.iterator();i.hasNext();)
     {
       ObservablePanel ob=(ObservablePanel)i.next();
       ob.onAction();
@@ -95,6 +98,7 @@ public class SettingsDialog extends JDialog
     tabs.add(panel,name);
     tabs.setIconAt(tabs.getTabCount()-1,panel.getIcon());
     tabsByName.put(name,panel);
+    panels.add(panel);
     pack();
   }
 
@@ -108,7 +112,7 @@ public class SettingsDialog extends JDialog
       super.setVisible(val);
       if(!val) return;
     }
-    Iterator i=tabsByName.values().iterator();
+    Iterator i=panels.iterator();
     while(i.hasNext())
     {
       ObservablePanel obspanel=(ObservablePanel)i.next();
@@ -148,7 +152,7 @@ public class SettingsDialog extends JDialog
     p.setProperty(decode(""),""+owner.getHeight());
     p.setProperty(decode(""),""+owner.getSelectedTabIndex());
     p.setProperty(decode(""),""+owner.getToolbarLevel());
-    Iterator i=tabsByName.values().iterator();
+    Iterator i=panels.iterator();
     while(i.hasNext())
     {
       ObservablePanel showble=(ObservablePanel)i.next();
@@ -189,7 +193,7 @@ public class SettingsDialog extends JDialog
     catch (Exception ex) 
     {
     }
-    for(Iterator i=tabsByName.values().iterator();i.hasNext();)
+    for(Iterator i=panels.iterator();i.hasNext();)
     {
       ObservablePanel showble=(ObservablePanel)i.next();
       showble.save(p);
