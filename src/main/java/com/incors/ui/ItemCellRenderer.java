@@ -217,7 +217,9 @@ class ItemCellRenderer extends DefaultListCellRenderer {
   }
 
   private String stripMarkers(String value){
-			int firstindex= value.indexOf("");
+      // an empty marker marks nothing, so that no letter is taken out
+      String marker = "";
+			int firstindex= marker.length() == 0 ? -1 : value.indexOf(marker);
       if (firstindex>-1) value = value.substring(0,firstindex)+ "" +
                                         value.substring(firstindex+1);
 

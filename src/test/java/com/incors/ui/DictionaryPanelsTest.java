@@ -11,6 +11,7 @@ import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
@@ -81,7 +82,17 @@ public class DictionaryPanelsTest {
       waitFor(meanings::hasFocus);
       Screen.edt(() -> meanings.setSelectedValue(meanings.getModel().getElementAt(3), false));
       assertEquals("[ageru]", entries.getSelectedValuesList().toString());
+
+      // with the readings in kana, an on reading is written in katakana and a kun reading in hiragana
+      Screen.edt(() -> info.setPanelVisible(true));
+      assertEquals("ジョウ", shown(entries, 1));
+      assertEquals("うえ", shown(entries, 4));
       Screen.edt(frame::dispose);
+   }
+
+   private static String shown(JList list, int index) {
+      return ((JLabel)list.getCellRenderer().getListCellRendererComponent(list,
+            list.getModel().getElementAt(index), index, false, false)).getText();
    }
 
    @Test
