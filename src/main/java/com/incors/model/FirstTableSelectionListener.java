@@ -8,14 +8,14 @@ import com.incors.font.AntialiasedTextPane;
 
 /** Adds the character chosen in ResultPanel's candidate table to its notes. */
 class FirstTableSelectionListener implements ListSelectionListener {
-    private final ResultPanel owner;
+    final ResultPanel owner;
 
     FirstTableSelectionListener(ResultPanel owner) {
         this.owner = owner;
     }
 
     public void valueChanged(ListSelectionEvent event) {
-        JTable table = ResultPanel.getTopTable(owner);
+        JTable table = table();
         int row = table.getSelectedRow();
         int column = table.getSelectedColumn();
         if (event.getValueIsAdjusting() || row < 0 || column < 0) {
@@ -30,5 +30,9 @@ class FirstTableSelectionListener implements ListSelectionListener {
         }
 
         table.clearSelection();
+    }
+
+    JTable table() {
+        return ResultPanel.getTopTable(owner);
     }
 }
