@@ -196,6 +196,9 @@ public class MainFrame2 extends JFrame {
         // request event notification
         enableEvents(AWTEvent.WINDOW_EVENT_MASK);
 
+        // captures what the program prints, for the support console
+        supportDialog = new com.incors.app.ConsoleDialog(this, "", false);
+
         // builds the window layout
         try {
             buildLayout();

@@ -25,6 +25,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.plaf.basic.BasicArrowButton;
@@ -33,6 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.incors.app.AgreementDialog;
+import com.incors.app.ConsoleDialog;
 import com.incors.app.HelpBrowser;
 import com.incors.d.KeyEntryDialog;
 
@@ -65,7 +67,7 @@ public class MainWindowTest {
       assertEquals(4, tabs.getTabCount());
       // five menus, then the glue and the registration reminder
       assertEquals(7, menus.getComponentCount());
-      assertTrue(menus.getMenu(0) instanceof RecentCharMenu && menus.getMenu(4).getItemCount() == 4);
+      assertTrue(menus.getMenu(0) instanceof RecentCharMenu && menus.getMenu(4).getItemCount() == 5);
       assertTrue(tabs.getComponentAt(0) instanceof SearchPanel2 && tabs.getComponentAt(1) instanceof SelectionPanel
             && tabs.getComponentAt(2) instanceof TextEditorPanel && tabs.getComponentAt(3) instanceof NumberConversionPanel);
       // the character that a start without settings shows
@@ -121,6 +123,11 @@ public class MainWindowTest {
       Window system = opens(help.getItem(2));
       assertTrue(system instanceof com.incors.app.AboutDialog);
       close(system);
+      Screen.edt(help.getItem(3)::doClick);
+      Window console = Screen.showing(ConsoleDialog.class);
+      // the console holds what the program printed since the window was built: the font file that the style context misses
+      assertTrue(Screen.first(console, JTextArea.class).getText().contains("FontFactory.loadFontFile"));
+      close(console);
    }
 
    @Test
