@@ -1,7 +1,9 @@
 package com.incors.drawing;
 
 import java.awt.BasicStroke;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Insets;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Point2D;
 
@@ -22,6 +24,15 @@ public class PathLabel extends JLabel {
     
     this.commands = commands;
   }
+
+  protected void paintComponent(Graphics g) {
+    super.paintComponent(g);
+    if (commands != null) {
+      Insets insets = getInsets();
+      g.setColor(getForeground());
+      drawCommands(getText().length(), insets.left, insets.top, 1f, (Graphics2D)g);
+    }
+  }
   
   private void drawCommands(int textLength, int offsetX, int offsetY, float scale, Graphics2D g) {
     
@@ -34,7 +45,7 @@ public class PathLabel extends JLabel {
       textLength = subpathCount;
     }
     for (int cnt=0; cnt<textLength; ++cnt) {
-      drawSubpath(commandIndex, offsetX, offsetY, scale, g);
+      commandIndex = drawSubpath(commandIndex, offsetX, offsetY, scale, g);
     }
   }
   

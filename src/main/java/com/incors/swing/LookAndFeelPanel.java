@@ -79,7 +79,7 @@ public class LookAndFeelPanel extends JPanel
         {
             try
             {
-                laf = (LookAndFeel)Class.forName(lookAndFeels[pos].getClassName()).newInstance();
+                laf = UIManager.createLookAndFeel(lookAndFeels[pos].getName());
 
                 preview.setLookAndFeel(laf);
             }

@@ -87,7 +87,7 @@ public class TextIcon implements Icon
         // Draw the String
         g.setColor(color);
         ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        ((Graphics2D) g).fill(font.createGlyphVector(new FontRenderContext(null, false, false), text).getOutline(x, y + bounds.height - bounds.y));
+        ((Graphics2D) g).fill(font.createGlyphVector(new FontRenderContext(null, false, false), text).getOutline(x, y - bounds.y));
         ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
     }
 

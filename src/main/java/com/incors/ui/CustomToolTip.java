@@ -34,6 +34,7 @@ public class CustomToolTip extends JToolTip {
 
   public void setFont(Font font) {
     tooltipFont = font;
+    super.setFont(font);
   }
 
   public void setSymbol(char symbol) {

@@ -15,8 +15,8 @@ public class LoadingPanel extends JPanel {
     messageLabel.setText(decode(""));
     this.setLayout(new BorderLayout(0,5));
     this.setBorder(BorderFactory.createEmptyBorder(5,5,5,5));
-    this.add(messageLabel, decode(""));
-    this.add(progressBar, decode(""));
+    this.add(messageLabel, BorderLayout.CENTER);
+    this.add(progressBar, BorderLayout.SOUTH);
   }
 
   public void setMessage(String message) {

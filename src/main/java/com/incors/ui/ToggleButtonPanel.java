@@ -82,8 +82,8 @@ public class ToggleButtonPanel extends JPanel {
         setLayout(layout);
         flowLayout.setAlignment(FlowLayout.RIGHT);
         buttonPanel.setLayout(flowLayout);
-        add(cards, xorDecode(""));
-        add(buttonPanel, xorDecode(""));
+        add(cards, BorderLayout.CENTER);
+        add(buttonPanel, BorderLayout.SOUTH);
     } // end method init
 
 

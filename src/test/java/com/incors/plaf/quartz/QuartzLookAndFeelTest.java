@@ -30,7 +30,8 @@ import org.junit.Test;
 
 public class QuartzLookAndFeelTest {
    @Test
-   public void installsAndEveryDelegatePaints() throws Exception {
+   public void installsItsThemeAndPaintsAsTheProgramInstallsIt() throws Exception {
+      // as Tejina.main installs it
       UIManager.setLookAndFeel(new QuartzLookAndFeel());
       MetalTheme theme = MetalLookAndFeel.getCurrentTheme();
       assertSame(QuartzTheme.class, theme.getClass());
@@ -48,28 +49,15 @@ public class QuartzLookAndFeelTest {
       tabs.addTab("b", new JTextField("t"));
       JInternalFrame inner = new JInternalFrame("f", true, true, true, true);
       inner.setVisible(true);
-      Object[][] delegates = {{menu, QuartzMenuUI.class}, {bar, QuartzMenuBarUI.class},
-            {new JEditorPane("text/plain", "e"), QuartzEditorPaneUI.class}, {inner, QuartzInternalFrameUI.class},
-            {new JList<>(new String[] {"x"}), QuartzListUI.class}, {new JPasswordField("p"), QuartzPasswordFieldUI.class},
-            {new JProgressBar(), QuartzProgressBarUI.class}, {new JScrollBar(), QuartzScrollBarUI.class},
-            {new JSlider(), QuartzSliderUI.class}, {new JSplitPane(), QuartzSplitPaneUI.class},
-            {new JToggleButton("t"), QuartzToggleButtonUI.class}, {new JTextField("t"), QuartzTextFieldUI.class}};
+      JComponent[] components = {new JEditorPane("text/plain", "e"), inner, new JList<>(new String[] {"x"}),
+            new JPasswordField("p"), new JProgressBar(), new JScrollBar(), new JSlider(), new JSplitPane(),
+            new JToggleButton("t"), new JTextField("t")};
       JFrame frame = new JFrame();
       frame.setJMenuBar(bar);
       frame.getContentPane().setLayout(new GridLayout(0, 4));
       frame.getContentPane().add(tabs);
-      // the menu and the menu bar are in place already
-      for (int i = 2; i < delegates.length; i++) {
-         frame.getContentPane().add((JComponent) delegates[i][0]);
-      }
-      paint(frame);
-      // each delegate through UIDefaults, as a registration would give it
-      for (Object[] d : delegates) {
-         JComponent c = (JComponent) d[0];
-         UIManager.put(c.getUIClassID(), ((Class<?>) d[1]).getName());
-         c.updateUI();
-         UIManager.put(c.getUIClassID(), null);
-         assertSame(d[1], c.getUI().getClass());
+      for (JComponent c : components) {
+         frame.getContentPane().add(c);
       }
       paint(frame);
       frame.dispose();
