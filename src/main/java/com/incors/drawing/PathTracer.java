@@ -114,7 +114,7 @@ public class PathTracer {
   
   public void finish() {
     
-    this.segmentIndex = this.segmentCount;
+    this.segmentIndex = this.segmentCount + 1;
   }
      
   public void draw(Graphics2D g) {

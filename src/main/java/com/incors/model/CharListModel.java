@@ -57,6 +57,7 @@ public class CharListModel extends AbstractListModel
 			words[size]  = ""+ch;
 			flags[size]  = inService;
 			size++;
+			fireIntervalAdded(this, size-1, size-1);
 
 			return;
 		}
@@ -66,6 +67,7 @@ public class CharListModel extends AbstractListModel
 			words[size]  = ""+ch;
 			flags[size]  = inService;
 			size++;
+			fireIntervalAdded(this, size-1, size-1);
 
 			return;
 		}
@@ -82,5 +84,6 @@ public class CharListModel extends AbstractListModel
 		words[insertPoint]  = ""+ch;
 		flags[insertPoint]  = inService;
 		size++;
+		fireIntervalAdded(this, insertPoint, insertPoint);
 	}
 }

@@ -99,12 +99,12 @@ public class Segment
 
 	public byte[] getExtra()
 	{
-		return mask;
+		return extra;
 	}
 
 	public byte[] getMask()
 	{
-		return extra;
+		return mask;
 	}
 
 	public void setData(byte[] data)
@@ -112,13 +112,13 @@ public class Segment
 		this.data = data;
 	}
 
-	public void setExtra(byte[] mask)
-	{
-		this.mask = mask;
-	}
-
-	public void setMask(byte[] extra)
+	public void setExtra(byte[] extra)
 	{
 		this.extra = extra;
+	}
+
+	public void setMask(byte[] mask)
+	{
+		this.mask = mask;
 	}
 }

@@ -345,7 +345,8 @@ public class StrokeTrack {
 
     public int[] getCodes() {
         int flags = ResultPanel.flowState;
-        int code = Integer.parseInt("1" + getPath());
+        // a path of ten turns or more is longer than any code below and matches none
+        int code = path.length() < 10 ? Integer.parseInt("1" + getPath()) : 0;
         int direction = getDirection();
         double straightness = getStraightness();
         if (flags != 0) {
@@ -1587,19 +1588,14 @@ public class StrokeTrack {
         if (reference == null) {
             return false;
         }
-        if ((maxY < reference.getMaxY()) && (maxY > reference.getMinY())) {
-            return true;
+        // the boxes overlap when their ranges meet on both axes
+        if ((maxY < reference.getMinY()) || (minY > reference.getMaxY())) {
+            return false;
         }
-        if ((maxY > reference.getMaxY()) && (minY < reference.getMaxY())) {
-            return true;
+        if ((maxX < reference.getMinX()) || (minX > reference.getMaxX())) {
+            return false;
         }
-        if ((maxX < reference.getMaxX()) && (maxX > reference.getMinX())) {
-            return true;
-        }
-        if ((maxX > reference.getMaxX()) && (minX < reference.getMaxX())) {
-            return true;
-        }
-        return false;
+        return true;
     } // end of overlapsReference
 
     public int getReferenceDirection() {

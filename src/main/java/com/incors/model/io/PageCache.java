@@ -32,14 +32,15 @@ public class PageCache
 		pages = new Segment[2000][];
 		pageCount = 0;
 
-		load();
-		save();
+		if(load())
+			save();
 
 		if(debugFlag)
 			VectorFont.instanceCount++;
     }
 
-    public void load()
+    // answers whether the query was read through; only then is the file written
+    public boolean load()
     {
         Statement statement = DatabaseManager.getStatement();
 
@@ -97,10 +98,12 @@ public class PageCache
 
 			rs.close();
 			statement.close();
+			return true;
         }
         catch(SQLException e)
         {
             e.printStackTrace();
+            return false;
         }
 	}
 
@@ -126,8 +129,8 @@ public class PageCache
 					out.write(pages[i][j].isFlag() ? dataLength : -dataLength);
 					out.write(pages[i][j].getData());
 					
-					out.write(pages[i][j].getMask());
 					out.write(pages[i][j].getExtra());
+					out.write(pages[i][j].getMask());
 				}
 			}
 			
@@ -160,17 +163,17 @@ public class PageCache
 				ids[i] = stroke;
 				sizes[i] = (byte)in.read();
 				
-				in.read(intData);
-				
-				int segments = toInt(intData);
+				int segments = in.read();
 				pages[i] = new Segment[segments]; 
 	
 				for(int j=0; j<segments; j++)
 				{
 					pages[i][j] = new Segment(stroke, true, null, null, null);
 					
-					in.read(intData);
-					int dataLength = toInt(intData);
+					// the sign of the length carries the segment flag
+					int dataLength = (byte)in.read();
+					pages[i][j].setFlag(dataLength > 0);
+					dataLength = Math.abs(dataLength);
 					
 					byte[] byteData = new byte[dataLength];
 					in.read(byteData);
@@ -178,11 +181,11 @@ public class PageCache
 					
 					byte[] otherData = new byte[dataLength];
 					in.read(otherData);
-					pages[i][j].setMask(otherData);
+					pages[i][j].setExtra(otherData);
 					
 					byte[] dirData = new byte[dataLength];
 					in.read(dirData);
-					pages[i][j].setExtra(dirData);
+					pages[i][j].setMask(dirData);
 				}
 			}
 			
