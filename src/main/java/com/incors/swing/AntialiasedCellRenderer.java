@@ -33,12 +33,12 @@ public class AntialiasedCellRenderer extends DefaultListCellRenderer
 			boolean cellHasFocus)
 	{
 		setComponentOrientation(list.getComponentOrientation());
+        super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 		if (TwoLineBorder.debugFlag != 0)
 		{
 			setOpaque(false);
 			return this;
 		}
-        super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
         // only selected cells paint their background
         setOpaque((isSelected) ? true : false);
         return this;

@@ -53,7 +53,7 @@ public class CardPanel extends JPanel
 
             if (debugFlag == 0)
             {
-                if (c.getName().equals(name))
+                if (name.equals(c.getName()))
                 {
                     showComponent(c);
                     if (debugFlag == 0) return;

@@ -30,12 +30,12 @@ class NonOpaqueCellRenderer extends DefaultListCellRenderer
 	 */
 	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
 	{
+		super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 		if (TwoLineBorder.debugFlag != 0)
 		{
 			setOpaque(false);
 			return this;
 		}
-		super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 	     	// only selected cells paint their background
 	     	setOpaque((isSelected) ? true : false);
 		return this;

@@ -35,9 +35,9 @@ class SingleVisibleLayout implements LayoutManager
         if (comp.isVisible())
         {
             Container parent = comp.getParent();
-            if (parent.getComponentCount() > 0)
+            if (parent.getComponentCount() > 1)
             {
-                parent.getComponent(0).setVisible(true);
+                parent.getComponent(parent.getComponent(0) == comp ? 1 : 0).setVisible(true);
             }
         }
     }
@@ -49,8 +49,6 @@ class SingleVisibleLayout implements LayoutManager
         int totY = 0;
         int numComp = parent.getComponentCount();
         Insets b = parent.getInsets();
-        totX = b.left + b.right;
-        totY = b.top + b.bottom;
         for (int i=0; i <numComp; i++)
         {
             Dimension preferred = parent.getComponent(i).getPreferredSize();
@@ -63,7 +61,7 @@ class SingleVisibleLayout implements LayoutManager
                 totY = preferred.height;
             }
         }
-        return new Dimension(totX, totY);
+        return new Dimension(totX + b.left + b.right, totY + b.top + b.bottom);
     }
 
 
@@ -73,8 +71,6 @@ class SingleVisibleLayout implements LayoutManager
         int totY = 0;
         int numComp = parent.getComponentCount();
         Insets b = parent.getInsets();
-        totX = b.left + b.right;
-        totY = b.top + b.bottom;
         for (int i=0; i <numComp; i++)
         {
             Dimension minimum = parent.getComponent(i).getMinimumSize();
@@ -87,7 +83,7 @@ class SingleVisibleLayout implements LayoutManager
                 totY = minimum.height;
             }
         }
-        return new Dimension(totX, totY);
+        return new Dimension(totX + b.left + b.right, totY + b.top + b.bottom);
     }
 
 

@@ -123,13 +123,13 @@ public class TwoLineBorder extends AbstractBorder
     }
 
     /**
-     * Sets every side of the insets parameter to 2 and returns it.
+     * Sets the insets parameter to this Border's current Insets and returns it.
      * @param c the component for which this border insets value applies
      * @param insets the object to be reinitialized
      */
     public Insets getBorderInsets(Component c, Insets insets)
     {
-        insets.bottom = insets.right = insets.top = insets.left = 2;
+        insets.set(this.insets.top, this.insets.left, this.insets.bottom, this.insets.right);
         return insets;
     }
 
@@ -138,7 +138,7 @@ public class TwoLineBorder extends AbstractBorder
      */
     public boolean isBorderOpaque()
     {
-        return true;
+        return false;
     }
 
     /**

@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.image.BufferedImage;
 
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 import com.incors.drawing.PathLabel;
 
-/** Controls that a caller creates: the look-and-feel chooser's preview, the text icon and the path label. */
+/** Controls that a caller creates: the look-and-feel chooser's preview, the text icon, the path label, the card panel and the cell renderer. */
 public class ControlsTest {
    @Test
    public void theChooserPreviewsALookWhosePackageJava17DoesNotExport() throws Exception {
@@ -45,5 +50,36 @@ public class ControlsTest {
       BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
       label.paint(image.getGraphics());
       assertTrue(image.getRGB(50, 10) != 0 && image.getRGB(50, 60) != 0);
+   }
+
+   @Test
+   public void theCardPanelShowsOneCardAndSizesItInsideItsBorder() {
+      CardPanel cards = new CardPanel();
+      JPanel unnamed = new JPanel(), first = new JPanel(), second = new JPanel();
+      unnamed.setPreferredSize(new Dimension(100, 50));
+      cards.showComponent(unnamed);
+      cards.add(first, "first");
+      cards.add(second, "second");
+      // a card without a name comes before the one asked for
+      cards.showByName("second");
+      assertTrue(second.isVisible() && !unnamed.isVisible());
+      cards.setBorder(BorderFactory.createEmptyBorder(5, 6, 7, 8));
+      assertEquals(new Dimension(114, 62), cards.getPreferredSize());
+      cards.showFirst();
+      cards.remove(0);
+      assertTrue(first.isVisible() || second.isVisible());
+   }
+
+   @Test
+   public void theCellRendererShowsTheCellWhateverTheSharedFlag() {
+      JList list = new JList(new String[] {"a", "b"});
+      try {
+         TwoLineBorder.debugFlag = 1;
+         JLabel cell = (JLabel) new AntialiasedCellRenderer().getListCellRendererComponent(list, "b", 1, true, true);
+         assertEquals("b", cell.getText());
+         assertEquals(list.getSelectionBackground(), cell.getBackground());
+      } finally {
+         TwoLineBorder.debugFlag = 0;
+      }
    }
 }
