@@ -15,6 +15,11 @@ class HistoryUpdater extends unnamed.BackgroundTask {
     }
 
     public Object construct() {
+        return null;
+    }
+
+    // the list, its scroll bar and the label are Swing's: they change on the event thread
+    public void finished() {
         int n = ObservablePanel.flag;
         int value = SelectionPanel.getList(owner).getLeadSelectionIndex();
         if (n == 0) {
@@ -46,7 +51,7 @@ class HistoryUpdater extends unnamed.BackgroundTask {
                 track = (com.incors.model.StrokeTrack)it.next();
             } catch (ConcurrentModificationException ex) {
                 // the history changed while it was being read
-                return null;
+                return;
             }
 
             int[] primary = track.getCodes();
@@ -96,8 +101,6 @@ class HistoryUpdater extends unnamed.BackgroundTask {
                                              SelectionPanel.getTertiaryTable(owner),
                                              SelectionPanel.getSecondaryTable(owner),
                                              idx, SelectionPanel.getMatcher(owner)));
-
-        return null;
     }
 
     private static String xorText(String text) {

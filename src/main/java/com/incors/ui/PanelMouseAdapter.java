@@ -12,7 +12,7 @@ class PanelMouseAdapter extends MouseAdapter {
     }
 
     public void mouseEntered(MouseEvent e) {
-        owner.onMouseClicked(e);
+        owner.onMouseEntered(e);
     }
 
     public void mouseExited(MouseEvent e) {

@@ -191,7 +191,7 @@ public class SelectionPanel extends JPanel implements Refreshable, StateListener
 	private void handleSelection(ListSelectionEvent evt) {
 		int index = evt.getFirstIndex();
 
-        if (index < 0) {
+        if (index < 0 || list.getSelectedValue() == null) {
 			return;
 		}
 

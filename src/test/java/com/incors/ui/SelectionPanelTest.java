@@ -1,6 +1,7 @@
 package com.incors.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -9,6 +10,8 @@ import java.awt.event.MouseEvent;
 import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JLayeredPane;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
@@ -62,6 +65,9 @@ public class SelectionPanelTest {
       panel.setModel(editor);
       Component canvas = SelectionPanel.getSelectorPanel(panel);
       JList list = SelectionPanel.getList(panel);
+      // the list takes each new model on the event thread
+      boolean[] offThread = {false};
+      list.addPropertyChangeListener("model", e -> offThread[0] |= !SwingUtilities.isEventDispatchThread());
 
       draw(canvas, TEN[0]);
       waitFor(() -> indexOf(list, '一') >= 0);
@@ -70,11 +76,23 @@ public class SelectionPanelTest {
 
       SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(indexOf(list, '十')));
       assertEquals('十', editor.getCode());
+      // a cleared selection (Ctrl+\ in the list) leaves the character as it is
+      SwingUtilities.invokeAndWait(list::clearSelection);
+      assertEquals('十', editor.getCode());
 
       // the undo button is the first of the panel's buttons
       JButton undo = (JButton)((java.awt.Container)canvas.getParent()).getComponent(2);
       SwingUtilities.invokeAndWait(() -> undo.doClick());
       assertEquals(1, SelectionPanel.getSelectorPanel(panel).getStrokeStack().size());
       waitFor(() -> indexOf(list, '一') >= 0);
+      assertFalse(offThread[0]);
+   }
+
+   @Test
+   public void thePointerEnteringTheCanvasShowsTheToolBesideIt() throws Exception {
+      Component canvas = SelectionPanel.getSelectorPanel(new SelectionPanel());
+      JLabel tool = (JLabel)((JLayeredPane)canvas.getParent().getParent()).getComponentsInLayer(1)[0];
+      send(canvas, MouseEvent.MOUSE_ENTERED, 30, 40);
+      assertTrue(tool.isVisible());
    }
 }
