@@ -19,6 +19,12 @@ class TableLoader extends BackgroundTask
 
 	public Object construct()
 	{
+		return null;
+	}
+
+	// the tables and their models are Swing's: they change on the event thread
+	public void finished()
+	{
 		Iterator iter = ResultPanel.getThumbnail(owner).getStrokeStack().iterator();
 		int i = 0;
 
@@ -76,7 +82,5 @@ class TableLoader extends BackgroundTask
 
 		if(VectorFont.instanceCount != 0)
 			ResultPanel.flowState++;
-
-		return null;
 	}
 }

@@ -1,6 +1,7 @@
 package com.incors.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.JTable;
@@ -33,8 +34,12 @@ public class ResultPanelTest {
       frame.setModel(new Editor(false).getSettings());
       ResultPanel panel = (ResultPanel)frame.getContentPane().getComponent(0);
       JTable table = ResultPanel.getTopTable(panel);
+      // the table and its model change on the event thread
+      boolean[] offThread = {false};
+      table.addPropertyChangeListener("model", e -> offThread[0] |= !SwingUtilities.isEventDispatchThread());
+      ResultPanel.getPageCache(panel).addTableModelListener(e -> offThread[0] |= !SwingUtilities.isEventDispatchThread());
 
-      // one round at a time: the rounds share the panel's tables
+      // each round lists what the strokes so far match
       SelectionPanelTest.draw(ResultPanel.getThumbnail(panel), RIVER[0]);
       SelectionPanelTest.waitFor(() -> cellOf(table, 'イ') != null);
       SelectionPanelTest.draw(ResultPanel.getThumbnail(panel), RIVER[1]);
@@ -46,5 +51,6 @@ public class ResultPanelTest {
       assertTrue(table.prepareRenderer(table.getCellRenderer(cell[0], cell[1]), cell[0], cell[1]) instanceof KanaCellRenderer);
       SwingUtilities.invokeAndWait(() -> table.changeSelection(cell[0], cell[1], false, false));
       assertEquals("川", panel.getText());
+      assertFalse(offThread[0]);
    }
 }
