@@ -19,10 +19,9 @@ class ImageWriterTask implements Runnable
   
   public void run()
   {
-    try
+    try (stream)
     {
       PngWriter.writeStream(image,stream);
-      stream.close();
     }
     catch (IOException e)
     {

@@ -95,6 +95,9 @@ public class TextExporter
       catch (IOException e)
       {
         e.printStackTrace();
+        JOptionPane.showMessageDialog(paramComponent,e.getLocalizedMessage(),
+            ResourceBundle.getBundle(decrypt("")).getString(decrypt("")),
+            JOptionPane.ERROR_MESSAGE);
       }
     }
   }
@@ -136,7 +139,15 @@ public class TextExporter
         PipedOutputStream os=new PipedOutputStream();
         PipedInputStream is=new PipedInputStream(os);
         new Thread(new ImageWriterTask(img,os)).start();
-        fss.saveFileDialog("",new String[]{decrypt(""),decrypt("")},is,new StringBuffer("").append(Integer.toHexString(paramGlyph)).append(decrypt("")).toString());
+        // a cancelled or failed dialog leaves the pipe unread: closing it ends the writer
+        try
+        {
+          fss.saveFileDialog("",new String[]{decrypt(""),decrypt("")},is,new StringBuffer("").append(Integer.toHexString(paramGlyph)).append(decrypt("")).toString());
+        }
+        finally
+        {
+          is.close();
+        }
       }
       catch (Exception e)
       {
