@@ -31,6 +31,7 @@ public class DatabaseManager {
     public static void connect() {
 
         String url = xorDecode("");
+        close();
         try {
         	Class.forName(xorDecode("")).newInstance();
             connection = DriverManager.getConnection(url);
@@ -63,6 +64,7 @@ public class DatabaseManager {
 
         String url = xorDecode("");
         String driver = xorDecode("");
+        close();
         try {
             Class.forName(driver);
             connection = DriverManager.getConnection(url);
@@ -116,6 +118,9 @@ public class DatabaseManager {
         } catch (Exception e) {
             System.out.println(xorDecode(""));
             e.printStackTrace();
+        } finally {
+            statement = null;
+            connection = null;
         } // end try
     } // end method close
 

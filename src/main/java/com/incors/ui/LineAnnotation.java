@@ -42,6 +42,7 @@ public class LineAnnotation implements Annotation, Serializable {
     }
 
     public Rectangle paintBody(Graphics2D g2d, int x, int y) {
+        if(stroke == null) updateStroke();
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g2d.setColor(color);
         g2d.setStroke(stroke);
