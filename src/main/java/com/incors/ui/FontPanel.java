@@ -54,7 +54,7 @@ public class FontPanel extends ObservablePanel
     private Font allFonts[];
     private Font fonts[];
     
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     private int index = 0;
     private ArrayList filtered = new ArrayList();
     private Font selectedFont;

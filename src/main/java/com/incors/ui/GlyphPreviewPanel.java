@@ -86,6 +86,7 @@ public class GlyphPreviewPanel
 
   public void setFontRenderContext(FontRenderContext frc) {
     this.fontRenderContext = frc;
+    updateLayout();
   }
 
   public void setPageFormat(PageFormat pageFormat) {
@@ -103,7 +104,7 @@ public class GlyphPreviewPanel
 
     GlyphVector glyphVector =
         font.deriveFont(128F).createGlyphVector(
-        new FontRenderContext(null, true, true), "" + character);
+        fontRenderContext, "" + character);
     glyphOutline = glyphVector.getOutline();
 
     // "normalize" the glyph
@@ -137,6 +138,7 @@ public class GlyphPreviewPanel
       offsetX = 0;
       offsetY = (getPageFormat().getImageableHeight() - scaledHeight) / 2;
     }
+    repaint();
   }
 
   public void paintComponent(Graphics g) {
@@ -317,7 +319,7 @@ public class GlyphPreviewPanel
     }
 
     Graphics2D g2 = (Graphics2D) graphics;
-    g2.translate(getPageFormat().getImageableX(), getPageFormat().getImageableY());
+    g2.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
 
     AffineTransform at = new AffineTransform();
 

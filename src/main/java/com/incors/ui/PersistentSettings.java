@@ -52,10 +52,13 @@ public class PersistentSettings
 				System.out.println(decrypt("")+reallocatedSpace);
 				FileContents fc = pService.get(codeBase);
 				OutputStream os = fc.getOutputStream(false);
-				ObjectOutputStream oos = new ObjectOutputStream( os );
-				oos.writeObject( properties );
-				oos.close();
-				os.close();
+				try {
+					ObjectOutputStream oos = new ObjectOutputStream( os );
+					oos.writeObject( properties );
+					oos.close();
+				} finally {
+					os.close();
+				}
 
 				pService.setTag(codeBase, PersistenceService.CACHED);
 
@@ -90,11 +93,14 @@ public class PersistentSettings
 				//Get the saved file.
 				FileContents fc = pService.get(bService.getCodeBase());
 				InputStream is = fc.getInputStream();
-				ObjectInputStream ois = new ObjectInputStream( is );
-				Properties prop = (Properties)ois.readObject();
-				ois.close();
-				is.close();
-				return prop;
+				try {
+					ObjectInputStream ois = new ObjectInputStream( is );
+					Properties prop = (Properties)ois.readObject();
+					ois.close();
+					return prop;
+				} finally {
+					is.close();
+				}
 			} catch ( Exception ex ) {
 				// falls back to empty properties
 			}

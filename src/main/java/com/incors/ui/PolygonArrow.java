@@ -220,21 +220,21 @@ public class PolygonArrow implements Annotation {
             if (moveX > lastX) {
                 if (moveY > lastY) {
                     rect = new Rectangle((int) Math.round(lastX - size), (int) Math.round(lastY - size),
-                            (int) Math.round(moveX + size), (int) Math.round(moveY + size));
+                            (int) Math.round(moveX - lastX + 2 * size), (int) Math.round(moveY - lastY + 2 * size));
                     return rect;
                 }
                 rect = new Rectangle((int) Math.round(lastX - size), (int) Math.round(moveY - size),
-                        (int) Math.round(moveX + size), (int) Math.round(lastY + size));
+                        (int) Math.round(moveX - lastX + 2 * size), (int) Math.round(lastY - moveY + 2 * size));
                 return rect;
             }
             if (moveY > lastY) {
                 rect = new Rectangle((int) Math.round(moveX - size), (int) Math.round(lastY - size),
-                        (int) Math.round(lastX + size), (int) Math.round(moveY + size));
+                        (int) Math.round(lastX - moveX + 2 * size), (int) Math.round(moveY - lastY + 2 * size));
                 return rect;
             }
         }
         rect = new Rectangle((int) Math.round(moveX - size), (int) Math.round(moveY - size),
-                (int) Math.round(lastX + size), (int) Math.round(lastY + size));
+                (int) Math.round(lastX - moveX + 2 * size), (int) Math.round(lastY - moveY + 2 * size));
         return rect;
     }
 

@@ -196,10 +196,14 @@ public class RecentCharMenu
     public void saveToFile() {
         try {
             FileOutputStream fo = new FileOutputStream(decodeLiteral(""));
-            ObjectOutputStream so = new ObjectOutputStream(fo);
-            so.writeObject(recentChars);
-            so.close();
-            fo.close();
+            try {
+                ObjectOutputStream so = new ObjectOutputStream(fo);
+                so.writeObject(recentChars);
+                so.close();
+            }
+            finally {
+                fo.close();
+            }
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -211,12 +215,16 @@ public class RecentCharMenu
             LinkedList l;
             InputStream fileStream =
                 ClassLoader.getSystemResourceAsStream(decodeLiteral(""));
-            BufferedInputStream bis = new BufferedInputStream(fileStream);
-            ObjectInputStream o = new ObjectInputStream(bis);
-            l = (LinkedList) o.readObject();
-            o.close();
-            bis.close();
-            fileStream.close();
+            try {
+                BufferedInputStream bis = new BufferedInputStream(fileStream);
+                ObjectInputStream o = new ObjectInputStream(bis);
+                l = (LinkedList) o.readObject();
+                o.close();
+                bis.close();
+            }
+            finally {
+                fileStream.close();
+            }
             for (int i = l.size()-1; i > -1; i--) {
                 addRecentChar( ( (Integer) l.get(i)).intValue());
             }

@@ -15,7 +15,6 @@ import javax.swing.DefaultListModel;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
@@ -39,7 +38,7 @@ public class SearchPanel extends JPanel implements FontApplier {
   private JScrollPane resultScroll = new JScrollPane();
   private ResultList resultList = new ResultList();
   private JLabel inputLabel = new JLabel();
-  private JTextField strokeField = new JTextField();
+  private RadixTextField strokeField = new RadixTextField(10,3);
 
   public SearchPanel() {
     try {
