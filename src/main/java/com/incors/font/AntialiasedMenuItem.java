@@ -44,8 +44,10 @@ public class AntialiasedMenuItem extends JMenuItem {
 
     public Graphics getGraphics() {
         Graphics g = super.getGraphics();
+        if (g == null)
+            return null;
         prepareGraphics(g);
-        return (graphics == null ? g : graphics);
+        return (graphics == null ? g : new GraphicsWrapper((Graphics2D)g));
     }
 
     private void prepareGraphics(Graphics g) {

@@ -45,8 +45,11 @@ public class AntialiasedTableCellRenderer
     }
 
     public Graphics getGraphics() {
-        prepareGraphics(super.getGraphics());
-        return graphics;
+        Graphics g = super.getGraphics();
+        if (g == null)
+            return null;
+        prepareGraphics(g);
+        return new GraphicsWrapper((Graphics2D)g);
     }
 
     protected void prepareGraphics(Graphics g) {

@@ -44,8 +44,11 @@ public class AntialiasedTextField extends JTextField {
     }
 
     public Graphics getGraphics() {
-        prepareGraphics(super.getGraphics());
-        return graphics;
+        Graphics g = super.getGraphics();
+        if (g == null)
+            return null;
+        prepareGraphics(g);
+        return new GraphicsWrapper((Graphics2D)g);
     }
 
     protected void prepareGraphics(Graphics g) {

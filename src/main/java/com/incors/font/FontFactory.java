@@ -49,7 +49,7 @@ public class FontFactory {
 	 */
 	public static Font getFontOrSystem(String name) {
 		VectorFont  f = findFont(name);
-		return (f != null) ? f : Font.getFont(name);
+		return (f != null) ? f : new Font(name, Font.PLAIN, 1);
 	}
     
     public static Font resolveFont(String name, Font defaultFont) {

@@ -69,12 +69,16 @@ public class FontMenu extends JMenu {
 
         Graphics g = super.getGraphics();
 
+        if (g == null) {
+            return null;
+        }
+
         prepareGraphics(g);
 
         if (wrappedGraphics == null) {
             return g;
         } else {
-            return wrappedGraphics;
+            return new GraphicsWrapper((Graphics2D) g);
         }
     }
 

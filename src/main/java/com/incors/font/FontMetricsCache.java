@@ -18,7 +18,7 @@ public void register(CustomFontMetrics fontMetric) {
 }
 
 public CustomFontMetrics lookup(VectorFont font) {
-    return find(font.getName(), font.getSize(), font.getStyle());
+    return find(font.getName(), font.getSize2D(), font.getStyle());
 }
 
 public CustomFontMetrics find(String name, float size, int style) {

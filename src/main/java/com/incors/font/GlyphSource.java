@@ -258,10 +258,9 @@ public class GlyphSource {
     public void loadResource(String name) throws IOException {
         // getResourceAsStream returns null for a missing resource, and the reader then fails on
         // its first read.
-        InputStream is = getClass().getClassLoader().getResourceAsStream(name);
-
-        readFromStreamWithTiming(is);
-     
+        try (InputStream is = getClass().getClassLoader().getResourceAsStream(name)) {
+            readFromStreamWithTiming(is);
+        }
     }
 
     /**

@@ -73,12 +73,16 @@ public class ResultList extends JList {
 
         Graphics g = super.getGraphics();
 
+        if (g == null) {
+            return null;
+        }
+
         prepareGraphics(g);
 
         if (wrappedGraphics == null) {
             return g;
         } else {
-            return wrappedGraphics;
+            return new GraphicsWrapper((Graphics2D) g);
         }
     }
 

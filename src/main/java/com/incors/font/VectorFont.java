@@ -286,7 +286,7 @@ public class VectorFont extends Font
     /** @see java.awt.Font#getLineMetrics(CharacterIterator, int, int, FontRenderContext) */
     public LineMetrics getLineMetrics(CharacterIterator ci, int beginIndex, int limit, FontRenderContext frc) {
         StringBuffer sb = new StringBuffer();
-        for(char c = ci.first(); c != ci.DONE; c = ci.next())
+        for(char c = ci.setIndex(beginIndex); c != ci.DONE && ci.getIndex() < limit; c = ci.next())
         {
             sb.append(c);
         }
@@ -334,7 +334,7 @@ public class VectorFont extends Font
     public Rectangle2D getStringBounds(CharacterIterator ci, int beginIndex, int limit, FontRenderContext frc)
     {
         StringBuffer sb = new StringBuffer();
-        for(char c = ci.first(); c != ci.DONE; c = ci.next())
+        for(char c = ci.setIndex(beginIndex); c != ci.DONE && ci.getIndex() < limit; c = ci.next())
         {
             sb.append(c);
         }
@@ -350,7 +350,7 @@ public class VectorFont extends Font
     	VectorFont cacheVectorFont = fontCache.getFont(familyName, pointSize1, style1);
     	if(cacheVectorFont != null)
     		return cacheVectorFont;
-    	return new VectorFont(familyName, metrics, style1, (int)pointSize1);
+    	return new VectorFont(familyName, metrics, style1, pointSize1);
     }
     
     public Font deriveFont(int style1, AffineTransform aT)
@@ -360,7 +360,7 @@ public class VectorFont extends Font
     	VectorFont cacheVectorFont = fontCache.getFont(familyName, pointSize, style1);
     	if(cacheVectorFont != null)
     		return cacheVectorFont;
-    	return new VectorFont(familyName, metrics, style1, (int)pointSize);
+    	return new VectorFont(familyName, metrics, style1, pointSize);
     }
     
     public Font deriveFont(float pointSize1)
@@ -370,7 +370,7 @@ public class VectorFont extends Font
     	VectorFont cacheVectorFont = fontCache.getFont(familyName, pointSize1, style);
     	if(cacheVectorFont != null)
     		return cacheVectorFont;
-    	return new VectorFont(familyName, metrics, style, (int)pointSize1);
+    	return new VectorFont(familyName, metrics, style, pointSize1);
     }
     
     public Font deriveFont(AffineTransform aT)
@@ -385,12 +385,12 @@ public class VectorFont extends Font
     	VectorFont cacheVectorFont = fontCache.getFont(familyName, pointSize, style1);
     	if(cacheVectorFont != null)
     		return cacheVectorFont;
-    	return new VectorFont(familyName, metrics, style1, (int)pointSize);
+    	return new VectorFont(familyName, metrics, style1, pointSize);
     }
   
     public Font deriveFont(Map attributes)
     {
-    	return new VectorFont(familyName, metrics, style, (int)pointSize);
+    	return new VectorFont(familyName, metrics, style, pointSize);
     }
 
       public static Font loadFont(String id) { return FontFactory.getFontOrSystem(id); }

@@ -148,7 +148,7 @@ public class VectorGlyphVector extends GlyphVector {
     public Point2D getGlyphPosition (int index)
     {
     	float advX = 0;
-    	for(int i=0;i<index - 1;i++)
+    	for(int i=0;i<index;i++)
     	{
     		advX += glyphs[i].getWidth();
     	}
@@ -181,7 +181,10 @@ public class VectorGlyphVector extends GlyphVector {
     	{
 			RectangularShape rectangShape = glyphs[i].getShape().getBounds2D();
 	    	if(rectangShape.getY() < minY)
+	    	{
+	    		height += minY - rectangShape.getY();
 	    		minY = rectangShape.getY();
+	    	}
 	    	if(minY + height < rectangShape.getY() + rectangShape.getHeight())
 	    		height = rectangShape.getY() + rectangShape.getHeight() - minY;
 			width += i < glyphs.length - 1 ? glyphs[i].getWidth() : rectangShape.getWidth() + rectangShape.getX();
@@ -192,9 +195,11 @@ public class VectorGlyphVector extends GlyphVector {
     private void computeOutline()
     {
     	outline = new GeneralPath();
+    	float adv = 0;
     	for(int i=0;i<glyphs.length;i++)
     	{
-    		outline.append(glyphs[i].getShape(), false);
+    		outline.append(AffineTransform.getTranslateInstance(originX + adv, originY).createTransformedShape(glyphs[i].getShape()), false);
+    		adv += glyphs[i].getWidth();
     	}
     }
 
