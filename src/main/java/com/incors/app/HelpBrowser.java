@@ -79,8 +79,8 @@ public class HelpBrowser extends JFrame implements HistoryListener, HyperlinkLis
     history.addListener(this);
     // Show the initial page
     currentUrl = getClass().getClassLoader().getResource(decrypt("") + homeUrl);
-    showPage(currentUrl);
-    history.push(currentUrl);
+    if (showPage(currentUrl))
+      history.push(currentUrl);
   }
 
   private void buildLayout()
@@ -132,21 +132,25 @@ public class HelpBrowser extends JFrame implements HistoryListener, HyperlinkLis
     history.clear();
     tocTree.loadToc(tocFile);
     currentUrl = ClassLoader.getSystemResource(decrypt("") + homeUrl);
-    showPage(currentUrl);
+    if (showPage(currentUrl))
+      history.push(currentUrl);
   }
 
   /**
    * Loads an HTML page in the browser window and sets the base URL of the window.
+   * Returns false when the page could not be loaded.
    */
-  public void showPage(URL newUrl)
+  public boolean showPage(URL newUrl)
   {
     try {
       pageView.setPage(newUrl);
       baseUrl = newUrl;
+      return true;
     }
     catch (IOException e) {
       System.out.println(decrypt("") + newUrl);
       e.printStackTrace();
+      return false;
     }
   }
 
@@ -166,8 +170,7 @@ public class HelpBrowser extends JFrame implements HistoryListener, HyperlinkLis
    */
   void showCurrent(ActionEvent e)
   {
-    if (!baseUrl.sameFile(currentUrl)) {
-      showPage(currentUrl);
+    if ((baseUrl == null || !baseUrl.sameFile(currentUrl)) && showPage(currentUrl)) {
       selectTreeNode(currentUrl);
       history.push(currentUrl);
     }
@@ -205,9 +208,8 @@ public class HelpBrowser extends JFrame implements HistoryListener, HyperlinkLis
   void onTreeClick(MouseEvent e)
   {
     URL newTopic = tocTree.getSelectedUrl();
-    if (newTopic != null && !newTopic.sameFile(baseUrl)) {
-      if (!tocTree.isBranchSelected()) {
-        showPage(newTopic);
+    if (newTopic != null && (baseUrl == null || !newTopic.sameFile(baseUrl))) {
+      if (!tocTree.isBranchSelected() && showPage(newTopic)) {
         history.push(newTopic);
       }
     }
@@ -227,9 +229,10 @@ public class HelpBrowser extends JFrame implements HistoryListener, HyperlinkLis
       }
       else {
         // Normal target activated.
-        showPage(e.getURL());
-        selectTreeNode(e.getURL());
-        history.push(e.getURL());
+        if (showPage(e.getURL())) {
+          selectTreeNode(e.getURL());
+          history.push(e.getURL());
+        }
       }
     }
   }

@@ -44,8 +44,8 @@ public class TocTree extends JTree
     TreeXmlHandler handler = new TreeXmlHandler();
     p.setDocumentHandler(handler);
     InputStream strm = getClass().getClassLoader().getResourceAsStream(decrypt("") + filename);
-    try {
-      p.parse(new InputStreamReader(strm));
+    try (InputStreamReader in = new InputStreamReader(strm)) {
+      p.parse(in);
       TocNode root = handler.getRoot();
       DefaultTreeModel model = new DefaultTreeModel(root);
       this.setModel(model);

@@ -43,4 +43,20 @@ public class HelpBrowserTest {
          browser.dispose();
       });
    }
+
+   @Test
+   public void prevReturnsToTheHomePageOfAnOpenedTopic() throws Exception {
+      File file = File.createTempFile("help", ".html");
+      Files.writeString(file.toPath(), "<html><body>page</body></html>");
+      URL page = file.toURI().toURL();
+      SwingUtilities.invokeAndWait(() -> {
+         HelpBrowser browser = new HelpBrowser(null, "", "");
+         browser.openTopic("", "");
+         URL home = browser.baseUrl;
+         browser.hyperlinkUpdate(new HyperlinkEvent(browser.pageView, HyperlinkEvent.EventType.ACTIVATED, page));
+         browser.prevButton.doClick();
+         assertEquals(home, browser.baseUrl);
+         browser.dispose();
+      });
+   }
 }
