@@ -28,7 +28,7 @@ public class ListModelTableAdapter implements TableModel, ListDataListener {
 				this.model.addListDataListener(this);
 			}
 
-			fireTableChanged();
+			fireTableStructureChanged();
 		}
 	}
 
@@ -74,11 +74,11 @@ public class ListModelTableAdapter implements TableModel, ListDataListener {
 
 	// List Listener
 	public void intervalAdded(ListDataEvent e) {
-		fireTableChanged();
+		fireTableStructureChanged();
 	}
 
 	public void intervalRemoved(ListDataEvent e) {
-		fireTableChanged();
+		fireTableStructureChanged();
 	}
 
 	public void contentsChanged(ListDataEvent e) {
@@ -99,7 +99,7 @@ public class ListModelTableAdapter implements TableModel, ListDataListener {
 		Iterator i = listeners.iterator();
 		while (i.hasNext()) {
 			TableModelListener l = (TableModelListener)i.next();
-			l.tableChanged(new TableModelEvent(this));
+			l.tableChanged(new TableModelEvent(this, TableModelEvent.HEADER_ROW));
 			if (HelpBrowser.debug) break;
 		}
 	}

@@ -521,6 +521,9 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.apNotes.setText(text);
         this.krCells.setCellFont(font.deriveFont(22.0F));
         this.fpExamples.setFont(font);
+        // the kana strip's columns are made anew for the font's kana
+        for (int column = this.tbChecks.getColumnCount() - 1; column >= 0; column--)
+            this.tbChecks.getColumnModel().getColumn(column).setMaxWidth(28);
     }
 
     static Class class$(String className) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Font;
+
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -52,5 +54,17 @@ public class ResultPanelTest {
       SwingUtilities.invokeAndWait(() -> table.changeSelection(cell[0], cell[1], false, false));
       assertEquals("川", panel.getText());
       assertFalse(offThread[0]);
+   }
+
+   @Test
+   public void exampleStripKeepsAColumnForEachKanaOfTheFont() throws Exception {
+      MainFrame frame = new MainFrame();
+      JTable strip = ResultPanel.getBottomTable((ResultPanel)frame.getContentPane().getComponent(0));
+      // the rarer kana are offered only by a font with the JIS kanji
+      for (String name : new String[] {"IPAGothic", "DejaVu Sans"}) {
+         SwingUtilities.invokeAndWait(() -> frame.apply(name, new Font(name, Font.PLAIN, 12)));
+         assertEquals(strip.getModel().getColumnCount(), strip.getColumnCount());
+      }
+      frame.dispose();
    }
 }
