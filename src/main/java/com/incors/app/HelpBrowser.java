@@ -91,11 +91,11 @@ public class HelpBrowser extends JFrame implements HistoryListener, HyperlinkLis
     pageView.addHyperlinkListener(this);
     Dimension buttonSize = new Dimension(35, 30);
     prevButton.setIcon(prevIcon);
-    prevButton.addActionListener(new GoForwardListener(this));
+    prevButton.addActionListener(new GoBackListener(this));
     prevButton.setEnabled(false);
     prevButton.setPreferredSize(buttonSize);
     nextButton.setIcon(nextIcon);
-    nextButton.addActionListener(new GoBackListener(this));
+    nextButton.addActionListener(new GoForwardListener(this));
     nextButton.setEnabled(false);
     nextButton.setPreferredSize(buttonSize);
     homeButton.setIcon(homeIcon);
@@ -179,7 +179,7 @@ public class HelpBrowser extends JFrame implements HistoryListener, HyperlinkLis
   /**
    * User clicked the Next button.
    */
-  void goBack(ActionEvent e)
+  void goForward(ActionEvent e)
   {
     URL newTopic = (URL)history.redo();
     if (newTopic != null) {
@@ -192,7 +192,7 @@ public class HelpBrowser extends JFrame implements HistoryListener, HyperlinkLis
   /**
    * User clicked the Prev button.
    */
-  void goForward(ActionEvent e)
+  void goBack(ActionEvent e)
   {
     URL newTopic = (URL)history.undo();
     if (newTopic != null) {
