@@ -46,7 +46,7 @@ public class HelpBrowser extends JFrame implements HistoryListener, HyperlinkLis
   BorderLayout borderLayout = new BorderLayout();
   GridBagLayout gridLayout = new GridBagLayout();
 
-  URL currentUrl;
+  URL homePageUrl;
   URL baseUrl; // currently displayed page, set once the editor pane accepted it
   private ImageIcon nextIcon;
   private ImageIcon prevIcon;
@@ -78,9 +78,9 @@ public class HelpBrowser extends JFrame implements HistoryListener, HyperlinkLis
     // Setup the back/forward list of URLs.
     history.addListener(this);
     // Show the initial page
-    currentUrl = getClass().getClassLoader().getResource(decrypt("") + homeUrl);
-    if (showPage(currentUrl))
-      history.push(currentUrl);
+    homePageUrl = getClass().getClassLoader().getResource(decrypt("") + homeUrl);
+    if (showPage(homePageUrl))
+      history.push(homePageUrl);
   }
 
   private void buildLayout()
@@ -99,7 +99,7 @@ public class HelpBrowser extends JFrame implements HistoryListener, HyperlinkLis
     nextButton.setEnabled(false);
     nextButton.setPreferredSize(buttonSize);
     homeButton.setIcon(homeIcon);
-    homeButton.addActionListener(new ShowCurrentListener(this));
+    homeButton.addActionListener(new ShowHomeListener(this));
     homeButton.setPreferredSize(buttonSize);
     tocTree.addMouseListener(new PressHandler(this));
     toolbarPanel.setBorder(BorderFactory.createEmptyBorder(0, 5, 5, 5));
@@ -131,9 +131,9 @@ public class HelpBrowser extends JFrame implements HistoryListener, HyperlinkLis
   {
     history.clear();
     tocTree.loadToc(tocFile);
-    currentUrl = ClassLoader.getSystemResource(decrypt("") + homeUrl);
-    if (showPage(currentUrl))
-      history.push(currentUrl);
+    homePageUrl = ClassLoader.getSystemResource(decrypt("") + homeUrl);
+    if (showPage(homePageUrl))
+      history.push(homePageUrl);
   }
 
   /**
@@ -168,11 +168,11 @@ public class HelpBrowser extends JFrame implements HistoryListener, HyperlinkLis
    * User clicked the Home button.
    * Shows the start page again and selects its tree node.
    */
-  void showCurrent(ActionEvent e)
+  void showHome(ActionEvent e)
   {
-    if ((baseUrl == null || !baseUrl.sameFile(currentUrl)) && showPage(currentUrl)) {
-      selectTreeNode(currentUrl);
-      history.push(currentUrl);
+    if ((baseUrl == null || !baseUrl.sameFile(homePageUrl)) && showPage(homePageUrl)) {
+      selectTreeNode(homePageUrl);
+      history.push(homePageUrl);
     }
   }
 

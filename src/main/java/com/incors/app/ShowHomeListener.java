@@ -3,12 +3,12 @@ package com.incors.app;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ShowCurrentListener implements ActionListener {
+class ShowHomeListener implements ActionListener {
 	HelpBrowser owner;
-	ShowCurrentListener(HelpBrowser owner) {
+	ShowHomeListener(HelpBrowser owner) {
 		this.owner = owner;
 	}
 	public void actionPerformed(ActionEvent e) {
-		owner.showCurrent(e);
+		owner.showHome(e);
 	}
 }
