@@ -42,9 +42,9 @@ public class HelpBrowser extends JFrame implements HistoryListener, HyperlinkLis
   JButton prevButton = new JButton();
   JButton nextButton = new JButton();
   JButton homeButton = new JButton();
-  JPanel toolbarPanel = new JPanel();
+  JPanel contentPanel = new JPanel();
   BorderLayout borderLayout = new BorderLayout();
-  GridBagLayout gridLayout = new GridBagLayout();
+  GridBagLayout buttonLayout = new GridBagLayout();
 
   URL homePageUrl;
   URL baseUrl; // currently displayed page, set once the editor pane accepted it
@@ -102,18 +102,18 @@ public class HelpBrowser extends JFrame implements HistoryListener, HyperlinkLis
     homeButton.addActionListener(new ShowHomeListener(this));
     homeButton.setPreferredSize(buttonSize);
     tocTree.addMouseListener(new PressHandler(this));
-    toolbarPanel.setBorder(BorderFactory.createEmptyBorder(0, 5, 5, 5));
-    toolbarPanel.setLayout(borderLayout);
+    contentPanel.setBorder(BorderFactory.createEmptyBorder(0, 5, 5, 5));
+    contentPanel.setLayout(borderLayout);
     borderLayout.setVgap(5);
-    buttonPanel.setLayout(gridLayout);
-    getContentPane().add(toolbarPanel, BorderLayout.CENTER);
-    toolbarPanel.add(contentSplit, BorderLayout.CENTER);
+    buttonPanel.setLayout(buttonLayout);
+    getContentPane().add(contentPanel, BorderLayout.CENTER);
+    contentPanel.add(contentSplit, BorderLayout.CENTER);
     contentSplit.setBorder(null);
     contentSplit.setDividerLocation(200);
     contentSplit.setOneTouchExpandable(true);
     contentSplit.add(treeScroll, JSplitPane.LEFT);
     contentSplit.add(pageScroll, JSplitPane.RIGHT);
-    toolbarPanel.add(buttonPanel, BorderLayout.NORTH);
+    contentPanel.add(buttonPanel, BorderLayout.NORTH);
     buttonPanel.add(prevButton, new GridBagConstraints(0,0, 1,1,0,0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5,0,0,5),0,0));
     buttonPanel.add(nextButton, new GridBagConstraints(1,0, 1,1,0,0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5,0,0,5),0,0));
     buttonPanel.add(homeButton, new GridBagConstraints(2,0, 1,1,1,0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5,0,0,5),0,0));
