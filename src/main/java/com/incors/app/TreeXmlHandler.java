@@ -32,7 +32,7 @@ public class TreeXmlHandler implements DocumentHandler
   }
 
   
-  public void startElement(String name, AttributeList writeOptions)
+  public void startElement(String name, AttributeList attributes)
       throws SAXException
   {
   	if(name.equalsIgnoreCase(decode("")))
@@ -40,11 +40,11 @@ public class TreeXmlHandler implements DocumentHandler
   	else
     {
 	    TocNode newNode = new TocNode();
-  	  newNode.setTitle(writeOptions.getValue(decode("")));
-  	  newNode.setPath(writeOptions.getValue(decode("")));
+  	  newNode.setTitle(attributes.getValue(decode("")));
+  	  newNode.setPath(attributes.getValue(decode("")));
 
       if (name.equals(decode("")))
-	  	  newNode.loadIcon(writeOptions.getValue(decode("")));
+	  	  newNode.loadIcon(attributes.getValue(decode("")));
     
 	  	current.add(newNode);
 	  	current = newNode;
@@ -52,24 +52,24 @@ public class TreeXmlHandler implements DocumentHandler
   }
   
   
-  public void endElement(String s)
+  public void endElement(String name)
       throws SAXException
   {
-  	if(!s.equals(decode("")))
+  	if(!name.equals(decode("")))
   		current = (TocNode) current.getParent();
   }
 
 
-  public void characters(char[] chars, int i, int i1) throws SAXException
+  public void characters(char[] chars, int start, int length) throws SAXException
   {
   }
 
-  public void ignorableWhitespace(char[] chars, int i, int i1) throws SAXException
+  public void ignorableWhitespace(char[] chars, int start, int length) throws SAXException
   {
     throw new UnsupportedOperationException(decode(""));
   }  
 
-  public void processingInstruction(String s, String s1)
+  public void processingInstruction(String target, String data)
       throws SAXException
   {
     throw new UnsupportedOperationException(decode(""));
