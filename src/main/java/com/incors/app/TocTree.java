@@ -21,7 +21,7 @@ import uk.co.wilson.xml.MinML;
  */
 public class TocTree extends JTree
 {
-  private ImageFileFilter loader = new ImageFileFilter();
+  private ImageFileFilter imageFilter = new ImageFileFilter();
 
   // Tree node store used to search for a node given a path
   private HashMap pageNodes = new HashMap();
