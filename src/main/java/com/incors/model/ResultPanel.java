@@ -1,6 +1,6 @@
 package com.incors.model;
 
-import com.incors.app.ListTableModel2;
+import com.incors.app.DiagonalListTableModel;
 import com.incors.font.AntialiasedTextPane;
 import com.incors.font.FontAwareStyleContext;
 import com.incors.font.VectorFont;
@@ -50,7 +50,7 @@ public class ResultPanel extends JPanel implements Refreshable {
     private int miFactor;
     private JLabel lbLens;
     private JLayeredPane lpAll;
-    private ListTableModel2 ltmrHistory;
+    private DiagonalListTableModel ltmrHistory;
     private FontListPanel fpExamples;
     private int[][] tableSegs;
     private int[][] seqX;
@@ -86,7 +86,7 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.moMyCursor = null;
         this.lbLens = new JLabel();
         this.lpAll = new JLayeredPane();
-        this.ltmrHistory = new ListTableModel2(5);
+        this.ltmrHistory = new DiagonalListTableModel(5);
         this.fpExamples = new FontListPanel(FontManager.resolveFont());
         this.tableSegs = new int[50][];
         this.seqX = new int[50][];
@@ -566,7 +566,7 @@ public class ResultPanel extends JPanel implements Refreshable {
         return panel.rowSpans;
     }
 
-    static ListTableModel2 getPageCache(ResultPanel panel) {
+    static DiagonalListTableModel getPageCache(ResultPanel panel) {
         return panel.ltmrHistory;
     }
 

@@ -10,7 +10,11 @@ import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
-public class ListTableModel2 implements TableModel, ListDataListener
+/**
+ * Presents a ListModel as a table filled along its diagonals, each from
+ * the top right to the bottom left: element 0 at the top left corner.
+ */
+public class DiagonalListTableModel implements TableModel, ListDataListener
 {
 	private int[]        offsets;
 	private HashSet      listeners;
@@ -18,7 +22,7 @@ public class ListTableModel2 implements TableModel, ListDataListener
 	private ListModel    listModel;
 
 
-	public ListTableModel2(int columnCount)
+	public DiagonalListTableModel(int columnCount)
 	{
 		listeners = new HashSet();
 		this.columnCount = columnCount;
@@ -206,7 +210,7 @@ public class ListTableModel2 implements TableModel, ListDataListener
 		while(it.hasNext())
 		{
 			TableModelListener tableModelListener = (TableModelListener) it.next();
-			tableModelListener.tableChanged(new TableModelEvent(ListTableModel2.this));
+			tableModelListener.tableChanged(new TableModelEvent(this));
 		}
 	}
 
@@ -218,7 +222,7 @@ public class ListTableModel2 implements TableModel, ListDataListener
 		while(it.hasNext())
 		{
 			TableModelListener tableModelListener = (TableModelListener) it.next();
-			tableModelListener.tableChanged(new TableModelEvent(ListTableModel2.this));
+			tableModelListener.tableChanged(new TableModelEvent(this));
 		}
 	}
         
