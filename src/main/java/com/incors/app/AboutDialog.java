@@ -115,19 +115,19 @@ public class AboutDialog extends JDialog
         this.getRootPane().setDefaultButton(this.okButton);
         this.mainPanel.add(this.firstLabel, new GridBagConstraints
                                             (0, 0, 1, 1, 0, 0, 
-                                             10, 2, 
+                                             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
                                              new Insets(5, 0, 0, 0), 0, 0));
         this.mainPanel.add(this.secondPanel, new GridBagConstraints
                                              (0, 1, 1, 1, 0, 0, 
-                                              10, 2, 
+                                              GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
                                               new Insets(5, 0, 0, 0), 0, 0));
         this.mainPanel.add(this.okButton, new GridBagConstraints
                                           (0, 3, 1, 1, 0, 0,
-                                           10, 2, 
+                                           GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
                                            new Insets(10, 5, 0, 5), 0, 0));
         this.mainPanel.add(this.thirdPanel, new GridBagConstraints
                                             (0, 2, 1, 1, 0, 0,
-                                             10, 0, 
+                                             GridBagConstraints.CENTER, GridBagConstraints.NONE, 
                                              new Insets(5, 0, 0, 0), 0, 0));
         this.getContentPane().add(this.mainPanel);
         if (_debug_) VectorFont.instanceCount++;

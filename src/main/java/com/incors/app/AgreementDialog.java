@@ -78,15 +78,15 @@ public class AgreementDialog extends JDialog
         this.getContentPane().add(this.buttonPanel, BorderLayout.SOUTH);
         this.buttonPanel.add(this.acceptButton, new GridBagConstraints
                                                 (0, 2, 1, 1, 0, 0, 
-                                                 10, 0, 
+                                                 GridBagConstraints.CENTER, GridBagConstraints.NONE, 
                                                  new Insets(10, 0, 5, 0), 0, 0));
         this.buttonPanel.add(this.firstChoice, new GridBagConstraints 
                                                (0, 0, 1, 1, 0, 0, 
-                                                17, 2, 
+                                                GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 
                                                 new Insets(0, 10, 0, 0), 0, 0));
         this.buttonPanel.add(this.secondChoice, new GridBagConstraints
                                                 (0, 1, 1, 1, 1, 0, 
-                                                 17, 2, 
+                                                 GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 
                                                  new Insets(0, 10, 0, 0), 0, 0));
         this.getContentPane().add(contentPanel, BorderLayout.CENTER);
         this.contentPanel.add(scrollPane, BorderLayout.CENTER);
