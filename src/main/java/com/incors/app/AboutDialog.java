@@ -103,7 +103,7 @@ public class AboutDialog extends JDialog
                                     " " + this.secondTitle + " "));
         this.secondPanel.add(this.secondLabel, null);
         this.secondPanel.add(this.thirdLabel, null);
-        this.thirdPanel.setBorder(BorderFactory.createTitledBorder
+        this.memoryMonitor.setBorder(BorderFactory.createTitledBorder
                                   (new TwoLineBorder(),
                                    " " + this.thirdTitle + " "));
         this.okButton.setText(ResourceBundle.getBundle
@@ -125,7 +125,7 @@ public class AboutDialog extends JDialog
                                           (0, 3, 1, 1, 0, 0,
                                            GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 
                                            new Insets(10, 5, 0, 5), 0, 0));
-        this.mainPanel.add(this.thirdPanel, new GridBagConstraints
+        this.mainPanel.add(this.memoryMonitor, new GridBagConstraints
                                             (0, 2, 1, 1, 0, 0,
                                              GridBagConstraints.CENTER, GridBagConstraints.NONE, 
                                              new Insets(5, 0, 0, 0), 0, 0));
@@ -150,11 +150,11 @@ public class AboutDialog extends JDialog
     {
         if (value)
         {
-            this.thirdPanel.start();
-            if (HelpBrowser.debug) this.thirdPanel.stop();
+            this.memoryMonitor.start();
+            if (HelpBrowser.debug) this.memoryMonitor.stop();
         }
         else
-            this.thirdPanel.stop();
+            this.memoryMonitor.stop();
         super.setVisible(value);
     }
 
@@ -175,7 +175,7 @@ public class AboutDialog extends JDialog
     JPanel secondPanel = new JPanel();
     JLabel secondLabel = new JLabel();
     JLabel firstLabel = new JLabel();
-    MemoryMonitor thirdPanel = new MemoryMonitor();
+    MemoryMonitor memoryMonitor = new MemoryMonitor();
     JButton okButton = new JButton();
 
     private static String decodeString(String s)
