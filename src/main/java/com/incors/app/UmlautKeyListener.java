@@ -48,7 +48,7 @@ public class UmlautKeyListener implements KeyListener
                                 e.setKeyChar('ß');
                         awaitingUmlaut = false;
 		}
-		else if ((e.getModifiers() & InputEvent.BUTTON2_MASK) != InputEvent.BUTTON2_MASK)
+		else if ((e.getModifiers() & InputEvent.ALT_MASK) != InputEvent.ALT_MASK)
 		{
                         awaitingUmlaut = false;
                 }
