@@ -77,7 +77,7 @@ public class Tejina {
       this.splashWindow.dispose();
       this.mainWindow.setVisible(true);
       if (taskFlag) {
-         VectorFont.instanceCount = ++VectorFont.instanceCount;
+         VectorFont.instanceCount++;
       }
    }
 
@@ -115,7 +115,7 @@ public class Tejina {
             null,
             ResourceBundle.getBundle(decode("")).getString(decode("")) + "\n" + t.toString(),
             ResourceBundle.getBundle(decode("")).getString(decode("")),
-            0
+            JOptionPane.ERROR_MESSAGE
          );
          System.exit(-1);
       }
