@@ -152,7 +152,7 @@ public class Tejina {
       }
    }
 
-   // XOR-decodes an obfuscated string constant
+   // XOR-decodes an encoded string constant
    private static String decode(String encoded) {
       char[] chars = encoded.toCharArray();
       int length = chars.length;
