@@ -83,7 +83,7 @@ public class MemoryMonitor extends JPanel
     this.add(memoryLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
   }
 
-  static void refreshFrom(MemoryMonitor obj, ActionEvent e) { obj.refresh(e); }
+  static void refreshFrom(MemoryMonitor monitor, ActionEvent e) { monitor.refresh(e); }
   
   // Decodes a string stored XOR-encoded with a five-value key.
   private static String decrypt(String encoded)
