@@ -28,7 +28,7 @@ class PngChunk
 		}
 		else
 		{
-			throw new IllegalArgumentException(decode("").concat(String.valueOf(String.valueOf(type))));
+			throw new IllegalArgumentException(decode("").concat(String.valueOf(type)));
 		}
 	}
 
