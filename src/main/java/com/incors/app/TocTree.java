@@ -40,12 +40,12 @@ public class TocTree extends JTree
    */
   public void loadToc(String filename)
   {
-    MinML p = new MinML();
+    MinML parser = new MinML();
     TreeXmlHandler handler = new TreeXmlHandler();
-    p.setDocumentHandler(handler);
+    parser.setDocumentHandler(handler);
     InputStream strm = getClass().getClassLoader().getResourceAsStream(decrypt("") + filename);
     try (InputStreamReader in = new InputStreamReader(strm)) {
-      p.parse(in);
+      parser.parse(in);
       TocNode root = handler.getRoot();
       DefaultTreeModel model = new DefaultTreeModel(root);
       this.setModel(model);
