@@ -105,8 +105,7 @@ public class UndoHistory {
 	public List getBackHistory() {
 		if (canUndo()) {
 			// We'll have the item at the cursor in the redo-history
-			List stuff = history.subList(0, cursor);
-			return stuff;
+			return history.subList(0, cursor);
 		}
 		return null;
 	}
@@ -129,8 +128,7 @@ public class UndoHistory {
 	public List getForwardHistory() {
 		if (canRedo()) {
 			// We'll have the item at the cursor in the redo-history
-			List stuff = history.subList(cursor, history.size());
-			return stuff;
+			return history.subList(cursor, history.size());
 		}
 		return null;
 	}
