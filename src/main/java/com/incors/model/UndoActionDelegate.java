@@ -3,15 +3,15 @@ package com.incors.model;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Forwards the action to ResultPanel's clear handler. */
-class ThirdActionDelegate implements ActionListener {
+/** Forwards the action to ResultPanel's undo handler. */
+class UndoActionDelegate implements ActionListener {
     private final ResultPanel owner;
 
-    ThirdActionDelegate(ResultPanel owner) {
+    UndoActionDelegate(ResultPanel owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent event) {
-        owner.onClear(event);
+        owner.onRefresh(event);
     }
 }

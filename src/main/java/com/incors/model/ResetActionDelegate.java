@@ -3,15 +3,15 @@ package com.incors.model;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Forwards the action to ResultPanel's backspace handler. */
-class FirstActionDelegate implements ActionListener {
+/** Forwards the action to ResultPanel's reset handler. */
+class ResetActionDelegate implements ActionListener {
     private final ResultPanel owner;
 
-    FirstActionDelegate(ResultPanel owner) {
+    ResetActionDelegate(ResultPanel owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent event) {
-        owner.onBackspace(event);
+        owner.onReset(event);
     }
 }

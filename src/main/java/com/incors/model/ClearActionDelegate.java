@@ -3,15 +3,15 @@ package com.incors.model;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Forwards the action to ResultPanel's reset handler. */
-class FourthActionDelegate implements ActionListener {
+/** Forwards the action to ResultPanel's clear handler. */
+class ClearActionDelegate implements ActionListener {
     private final ResultPanel owner;
 
-    FourthActionDelegate(ResultPanel owner) {
+    ClearActionDelegate(ResultPanel owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent event) {
-        owner.onReset(event);
+        owner.onClear(event);
     }
 }

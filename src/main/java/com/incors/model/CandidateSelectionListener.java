@@ -7,10 +7,10 @@ import javax.swing.event.ListSelectionListener;
 import com.incors.font.AntialiasedTextPane;
 
 /** Adds the character chosen in ResultPanel's candidate table to its notes. */
-class FirstTableSelectionListener implements ListSelectionListener {
+class CandidateSelectionListener implements ListSelectionListener {
     final ResultPanel owner;
 
-    FirstTableSelectionListener(ResultPanel owner) {
+    CandidateSelectionListener(ResultPanel owner) {
         this.owner = owner;
     }
 
