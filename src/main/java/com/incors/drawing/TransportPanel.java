@@ -76,32 +76,32 @@ public class TransportPanel extends JPanel implements Animatable
         Dimension d = new Dimension(20, 18);
 
         rewindLabel.setIcon(rewindIcon);
-        rewindLabel.addMouseListener(new PrimaryMouseForwarder(this));
+        rewindLabel.addMouseListener(new RewindMouseForwarder(this));
         rewindLabel.setOpaque(false);
         rewindLabel.setHorizontalAlignment(JLabel.CENTER);
         rewindLabel.setPreferredSize(d);
 
         stepBackLabel.setIcon(stepBackIcon);
-        stepBackLabel.addMouseListener(new QuinaryMouseForwarder(this));
+        stepBackLabel.addMouseListener(new StepBackMouseForwarder(this));
         stepBackLabel.setOpaque(false);
         stepBackLabel.setHorizontalAlignment(JLabel.CENTER);
         stepBackLabel.setPreferredSize(d);
 
         playLabel.setIcon(playIcon);
-        playLabel.addMouseListener(new QuaternaryMouseForwarder(this));
+        playLabel.addMouseListener(new PlayMouseForwarder(this));
         playLabel.setBackground(hoverColor);
         playLabel.setOpaque(false);
         playLabel.setHorizontalAlignment(JLabel.CENTER);
         playLabel.setPreferredSize(d);
 
         stepForwardLabel.setIcon(stepForwardIcon);
-        stepForwardLabel.addMouseListener(new TertiaryMouseForwarder(this));
+        stepForwardLabel.addMouseListener(new StepForwardMouseForwarder(this));
         stepForwardLabel.setOpaque(false);
         stepForwardLabel.setHorizontalAlignment(JLabel.CENTER);
         stepForwardLabel.setPreferredSize(d);
 
         stopLabel.setIcon(stopIcon);
-        stopLabel.addMouseListener(new SecondaryMouseForwarder(this));
+        stopLabel.addMouseListener(new StopMouseForwarder(this));
         stopLabel.setOpaque(false);
         stopLabel.setHorizontalAlignment(JLabel.CENTER);
         stopLabel.setPreferredSize(d);

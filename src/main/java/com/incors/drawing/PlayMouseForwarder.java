@@ -3,36 +3,36 @@ package com.incors.drawing;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class TertiaryMouseForwarder extends MouseAdapter {
+class PlayMouseForwarder extends MouseAdapter {
 
   TransportPanel owner;
-  
-  TertiaryMouseForwarder(TransportPanel owner) {
+
+  PlayMouseForwarder(TransportPanel owner) {
     this.owner = owner;
   }
 
   public void mouseClicked(MouseEvent e) {
 
-    owner.onStepForwardClicked(e);
+    owner.onPlayClicked(e);
   }
 
   public void mouseEntered(MouseEvent e) {
 
-    owner.onStepForwardEntered(e);
+    owner.onPlayEntered(e);
   }
   
   public void mouseExited(MouseEvent e) {
 
-    owner.onStepForwardExited(e);
+    owner.onPlayExited(e);
   }
   
   public void mousePressed(MouseEvent e) {
 
-    owner.onStepForwardPressed(e);
+    owner.onPlayPressed(e);
   }
   
   public void mouseReleased(MouseEvent e) {
 
-    owner.onStepForwardReleased(e);
+    owner.onPlayReleased(e);
   }
 }

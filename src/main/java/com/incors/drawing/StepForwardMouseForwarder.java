@@ -3,36 +3,36 @@ package com.incors.drawing;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class QuinaryMouseForwarder extends MouseAdapter {
+class StepForwardMouseForwarder extends MouseAdapter {
 
   TransportPanel owner;
-
-  QuinaryMouseForwarder(TransportPanel owner) {
+  
+  StepForwardMouseForwarder(TransportPanel owner) {
     this.owner = owner;
   }
-  
+
   public void mouseClicked(MouseEvent e) {
 
-    owner.onStepBackClicked(e);
+    owner.onStepForwardClicked(e);
   }
 
   public void mouseEntered(MouseEvent e) {
 
-    owner.onStepBackEntered(e);
+    owner.onStepForwardEntered(e);
   }
   
   public void mouseExited(MouseEvent e) {
 
-    owner.onStepBackExited(e);
+    owner.onStepForwardExited(e);
   }
   
   public void mousePressed(MouseEvent e) {
 
-    owner.onStepBackPressed(e);
+    owner.onStepForwardPressed(e);
   }
   
   public void mouseReleased(MouseEvent e) {
 
-    owner.onStepBackReleased(e);
+    owner.onStepForwardReleased(e);
   }
 }

@@ -3,36 +3,36 @@ package com.incors.drawing;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class SecondaryMouseForwarder extends MouseAdapter {
+class StepBackMouseForwarder extends MouseAdapter {
 
   TransportPanel owner;
 
-  SecondaryMouseForwarder(TransportPanel owner) {
+  StepBackMouseForwarder(TransportPanel owner) {
     this.owner = owner;
   }
-
+  
   public void mouseClicked(MouseEvent e) {
 
-    owner.onStopClicked(e);
+    owner.onStepBackClicked(e);
   }
 
   public void mouseEntered(MouseEvent e) {
 
-    owner.onStopEntered(e);
+    owner.onStepBackEntered(e);
   }
   
   public void mouseExited(MouseEvent e) {
 
-    owner.onStopExited(e);
+    owner.onStepBackExited(e);
   }
   
   public void mousePressed(MouseEvent e) {
 
-    owner.onStopPressed(e);
+    owner.onStepBackPressed(e);
   }
   
   public void mouseReleased(MouseEvent e) {
 
-    owner.onStopReleased(e);
+    owner.onStepBackReleased(e);
   }
 }

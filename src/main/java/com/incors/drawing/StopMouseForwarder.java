@@ -3,36 +3,36 @@ package com.incors.drawing;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class QuaternaryMouseForwarder extends MouseAdapter {
+class StopMouseForwarder extends MouseAdapter {
 
   TransportPanel owner;
 
-  QuaternaryMouseForwarder(TransportPanel owner) {
+  StopMouseForwarder(TransportPanel owner) {
     this.owner = owner;
   }
 
   public void mouseClicked(MouseEvent e) {
 
-    owner.onPlayClicked(e);
+    owner.onStopClicked(e);
   }
 
   public void mouseEntered(MouseEvent e) {
 
-    owner.onPlayEntered(e);
+    owner.onStopEntered(e);
   }
   
   public void mouseExited(MouseEvent e) {
 
-    owner.onPlayExited(e);
+    owner.onStopExited(e);
   }
   
   public void mousePressed(MouseEvent e) {
 
-    owner.onPlayPressed(e);
+    owner.onStopPressed(e);
   }
   
   public void mouseReleased(MouseEvent e) {
 
-    owner.onPlayReleased(e);
+    owner.onStopReleased(e);
   }
 }

@@ -3,11 +3,11 @@ package com.incors.drawing;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class PrimaryMouseForwarder extends MouseAdapter {
+class RewindMouseForwarder extends MouseAdapter {
 
   TransportPanel owner;
   
-  PrimaryMouseForwarder(TransportPanel owner) {
+  RewindMouseForwarder(TransportPanel owner) {
     this.owner = owner;
   }
 
