@@ -38,7 +38,7 @@ public class ResultPanel extends JPanel implements Refreshable {
     public static int flowState;
     private static Color msBkColor = new Color(240, 240, 240);
     private static ClipboardOwner msClipboardOwner = new ClipboardLostOwnershipHandler();
-    private KanaTable machineMaster;
+    private KanaTable kanaTable;
     private boolean mbMouseOver;
     private boolean mbMouseOpen;
     private ImageIcon miCursor;
@@ -50,11 +50,11 @@ public class ResultPanel extends JPanel implements Refreshable {
     private int miFactor;
     private JLabel lbLens;
     private JLayeredPane lpAll;
-    private ListTableModel2 ltmrHistory;
+    private ListTableModel2 ltmrCandidates;
     private FontListPanel fpExamples;
-    private int[][] tableSegs;
-    private int[][] seqX;
-    private int[][] rowSpans;
+    private int[][] strokeDirections;
+    private int[][] strokeClasses;
+    private int[][] strokeCodes;
 
     private JPanel pnFrame;
     private GridBagLayout loFrame;
@@ -86,11 +86,11 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.moMyCursor = null;
         this.lbLens = new JLabel();
         this.lpAll = new JLayeredPane();
-        this.ltmrHistory = new ListTableModel2(5);
+        this.ltmrCandidates = new ListTableModel2(5);
         this.fpExamples = new FontListPanel(FontManager.resolveFont());
-        this.tableSegs = new int[50][];
-        this.seqX = new int[50][];
-        this.rowSpans = new int[50][];
+        this.strokeDirections = new int[50][];
+        this.strokeClasses = new int[50][];
+        this.strokeCodes = new int[50][];
         this.pnFrame = new JPanel();
         this.loFrame = new GridBagLayout();
         this.pcExamples = new PaintCanvas(this);
@@ -263,8 +263,8 @@ public class ResultPanel extends JPanel implements Refreshable {
         return this.pnFrame.getPreferredSize();
     }
 
-    public void setListener(KanaTable listener) {
-        this.machineMaster = listener;
+    public void setKanaTable(KanaTable kanaTable) {
+        this.kanaTable = kanaTable;
     }
 
     public void refresh() {
@@ -554,24 +554,24 @@ public class ResultPanel extends JPanel implements Refreshable {
         return panel.pcExamples;
     }
 
-    static int[][] getRowSizes(ResultPanel panel) {
-        return panel.tableSegs;
+    static int[][] getStrokeDirections(ResultPanel panel) {
+        return panel.strokeDirections;
     }
 
-    static int[][] getRowOffsets(ResultPanel panel) {
-        return panel.seqX;
+    static int[][] getStrokeClasses(ResultPanel panel) {
+        return panel.strokeClasses;
     }
 
-    static int[][] getRowSpans(ResultPanel panel) {
-        return panel.rowSpans;
+    static int[][] getStrokeCodes(ResultPanel panel) {
+        return panel.strokeCodes;
     }
 
-    static ListTableModel2 getPageCache(ResultPanel panel) {
-        return panel.ltmrHistory;
+    static ListTableModel2 getCandidateModel(ResultPanel panel) {
+        return panel.ltmrCandidates;
     }
 
-    static KanaTable getListener(ResultPanel panel) {
-        return panel.machineMaster;
+    static KanaTable getKanaTable(ResultPanel panel) {
+        return panel.kanaTable;
     }
 
     // Undoes the XOR obfuscation of the string constants.

@@ -35,7 +35,7 @@ class TableLoader extends BackgroundTask
 
 			StrokeTrack track = (StrokeTrack)iter.next();
 			int[] codes = track.getCodes();
-			int[] offsets = {1, 2, 3, 4};
+			int[] classes = {1, 2, 3, 4};
 			int[] refs = null;
 			int refdir = track.getReferenceDirection();
 			int relation = track.getRelation();
@@ -66,19 +66,19 @@ class TableLoader extends BackgroundTask
 				}
 			}
 
-			ResultPanel.getRowSpans(owner)[i-1] = codes;
-			ResultPanel.getRowOffsets(owner)[i-1] = offsets;
-			ResultPanel.getRowSizes(owner)[i-1] = refs;
+			ResultPanel.getStrokeCodes(owner)[i-1] = codes;
+			ResultPanel.getStrokeClasses(owner)[i-1] = classes;
+			ResultPanel.getStrokeDirections(owner)[i-1] = refs;
 		}
 
-		ResultPanel.getPageCache(owner).setListModel(ResultPanel.getListener(owner).buildModel(ResultPanel.getRowSpans(owner), ResultPanel.getRowOffsets(owner), ResultPanel.getRowSizes(owner), i, (CharListModel) ResultPanel.getPageCache(owner).getListModel()));
+		ResultPanel.getCandidateModel(owner).setListModel(ResultPanel.getKanaTable(owner).buildModel(ResultPanel.getStrokeCodes(owner), ResultPanel.getStrokeClasses(owner), ResultPanel.getStrokeDirections(owner), i, (CharListModel) ResultPanel.getCandidateModel(owner).getListModel()));
 
-		JTable fp = ResultPanel.getTopTable(owner);
+		JTable table = ResultPanel.getTopTable(owner);
 
-		if(fp.getModel() == ResultPanel.getPageCache(owner))
-			ResultPanel.getPageCache(owner).fireTableChanged();
+		if(table.getModel() == ResultPanel.getCandidateModel(owner))
+			ResultPanel.getCandidateModel(owner).fireTableChanged();
 		else
-			ResultPanel.getTopTable(owner).setModel(ResultPanel.getPageCache(owner));
+			ResultPanel.getTopTable(owner).setModel(ResultPanel.getCandidateModel(owner));
 
 		if(VectorFont.instanceCount != 0)
 			ResultPanel.flowState++;

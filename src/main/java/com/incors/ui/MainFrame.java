@@ -40,7 +40,7 @@ public class MainFrame extends JFrame
 
   public void setModel(KanaTable model)
   {
-    view.setListener(model);
+    view.setKanaTable(model);
   }
 
   public void setVisible(boolean value)

@@ -39,7 +39,7 @@ public class ResultPanelTest {
       // the table and its model change on the event thread
       boolean[] offThread = {false};
       table.addPropertyChangeListener("model", e -> offThread[0] |= !SwingUtilities.isEventDispatchThread());
-      ResultPanel.getPageCache(panel).addTableModelListener(e -> offThread[0] |= !SwingUtilities.isEventDispatchThread());
+      ResultPanel.getCandidateModel(panel).addTableModelListener(e -> offThread[0] |= !SwingUtilities.isEventDispatchThread());
 
       // each round lists what the strokes so far match
       SelectionPanelTest.draw(ResultPanel.getThumbnail(panel), RIVER[0]);
