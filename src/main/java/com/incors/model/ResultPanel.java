@@ -58,7 +58,7 @@ public class ResultPanel extends JPanel implements Refreshable {
 
     private JPanel pnFrame;
     private GridBagLayout loFrame;
-    private PaintCanvas pcExamples;
+    private PaintCanvas pcCanvas;
     private JPanel pnTables;
     private JScrollPane spGrid;
     private JScrollPane spChecks;
@@ -93,7 +93,7 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.strokeCodes = new int[50][];
         this.pnFrame = new JPanel();
         this.loFrame = new GridBagLayout();
-        this.pcExamples = new PaintCanvas(this);
+        this.pcCanvas = new PaintCanvas(this);
         this.pnTables = new JPanel();
         this.spGrid = new JScrollPane();
         this.spChecks = new JScrollPane();
@@ -151,15 +151,15 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.tbGrid.setShowGrid(false);
         this.tbGrid.getSelectionModel().setSelectionMode(0);
         this.tbGrid.setBackground(msBkColor);
-        this.pcExamples.setAlignmentY(0.0F);
-        this.pcExamples.setBorder(BorderFactory.createEtchedBorder());
-        this.pcExamples.setPreferredSize(new Dimension(170, 170));
-        this.pcExamples.setOpaque(false);
-        this.pcExamples.addMouseMotionListener(new OwnerMouseMoveAdapter(this));
-        this.pcExamples.addMouseListener(new HoverListener(this));
-        this.pcExamples.addMouseListener(new OwnerMouseReleaseAdapter(this));
-        this.pcExamples.addMouseMotionListener(new OwnerMouseDragAdapter(this));
-        this.pcExamples.addMouseListener(new OwnerMousePressAdapter(this));
+        this.pcCanvas.setAlignmentY(0.0F);
+        this.pcCanvas.setBorder(BorderFactory.createEtchedBorder());
+        this.pcCanvas.setPreferredSize(new Dimension(170, 170));
+        this.pcCanvas.setOpaque(false);
+        this.pcCanvas.addMouseMotionListener(new OwnerMouseMoveAdapter(this));
+        this.pcCanvas.addMouseListener(new HoverListener(this));
+        this.pcCanvas.addMouseListener(new OwnerMouseReleaseAdapter(this));
+        this.pcCanvas.addMouseMotionListener(new OwnerMouseDragAdapter(this));
+        this.pcCanvas.addMouseListener(new OwnerMousePressAdapter(this));
         this.tbChecks.setModel(this.fpExamples);
         this.tbChecks.setAutoResizeMode(0);
         int column = this.tbChecks.getColumnCount() - 1;
@@ -239,7 +239,7 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.pnRight.add(this.btCopy, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, 11, 2, new Insets(5, 5, 0, 0), 0, 0));
         this.pnRight.add(this.btDel, new GridBagConstraints(1, 2, 1, 1, 0.0D, 0.0D, 11, 2, new Insets(5, 5, 0, 0), 0, 0));
         this.pnFrame.add(this.pnRight, new GridBagConstraints(0, 0, 3, 1, 0.0D, 1.0D, 10, 1, new Insets(0, 0, 5, 0), 0, 0));
-        this.pnFrame.add(this.pcExamples, new GridBagConstraints(0, 1, 2, 1, 0.0D, 0.0D, 10, 0, new Insets(5, 0, 5, 0), 0, 0));
+        this.pnFrame.add(this.pcCanvas, new GridBagConstraints(0, 1, 2, 1, 0.0D, 0.0D, 10, 0, new Insets(5, 0, 5, 0), 0, 0));
         this.pnFrame.add(this.pnTables, new GridBagConstraints(2, 1, 1, 2, 1.0D, 0.0D, 10, 1, new Insets(5, 5, 0, 0), 0, 0));
         this.pnFrame.add(this.btLeft, new GridBagConstraints(0, 2, 1, 1, 1.0D, 0.0D, 10, 2, new Insets(0, 0, 0, 2), 0, 0));
         this.pnFrame.add(this.btRight, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, 10, 2, new Insets(0, 2, 0, 0), 0, 0));
@@ -286,7 +286,7 @@ public class ResultPanel extends JPanel implements Refreshable {
     }
 
     public void reset() {
-        this.pcExamples.clear();
+        this.pcCanvas.clear();
         this.tbGrid.clearSelection();
         this.tbChecks.clearSelection();
         this.resetScroll();
@@ -324,10 +324,10 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.reset();
     }
 
-    void onRefresh(ActionEvent event) {
-        this.pcExamples.undo();
-        int strokeCount = this.pcExamples.getStrokeStack().size();
-        this.btLeft.setEnabled(this.pcExamples.canUndo());
+    void onUndo(ActionEvent event) {
+        this.pcCanvas.undo();
+        int strokeCount = this.pcCanvas.getStrokeStack().size();
+        this.btLeft.setEnabled(this.pcCanvas.canUndo());
         if (strokeCount == 0) {
             this.btRight.setEnabled(false);
         }
@@ -356,27 +356,27 @@ public class ResultPanel extends JPanel implements Refreshable {
     }
 
     public void setThumbnailColor(Color color) {
-        this.pcExamples.setPenColor(color);
+        this.pcCanvas.setPenColor(color);
     }
 
     public Color getThumbnailColor() {
-        return this.pcExamples.getPenColor();
+        return this.pcCanvas.getPenColor();
     }
 
     public void setThumbnailScale(double scale) {
-        this.pcExamples.setPenSize(scale);
+        this.pcCanvas.setPenSize(scale);
     }
 
     public double getThumbnailScale() {
-        return this.pcExamples.getPenSize();
+        return this.pcCanvas.getPenSize();
     }
 
     public void setThumbnailLevel(int level) {
-        this.pcExamples.setTool(level);
+        this.pcCanvas.setTool(level);
     }
 
     public int getThumbnailLevel() {
-        return this.pcExamples.getToolIndex();
+        return this.pcCanvas.getToolIndex();
     }
 
     public void setActive(boolean active) {
@@ -390,11 +390,11 @@ public class ResultPanel extends JPanel implements Refreshable {
     void showPreview(MouseEvent event) {
         this.mbMouseOver = true;
         if (this.mbMouseOpen) {
-            this.lbLens.setIcon(this.pcExamples.getToolIcon());
+            this.lbLens.setIcon(this.pcCanvas.getToolIcon());
             this.lbLens.setSize(this.lbLens.getIcon().getIconWidth(), this.lbLens.getIcon().getIconHeight());
             Point point = event.getPoint();
-            point.translate(this.pcExamples.getX(), this.pcExamples.getY());
-            point.translate(this.pcExamples.getToolPoint().x, this.pcExamples.getToolPoint().y);
+            point.translate(this.pcCanvas.getX(), this.pcCanvas.getY());
+            point.translate(this.pcCanvas.getToolPoint().x, this.pcCanvas.getToolPoint().y);
             this.lbLens.setLocation(point);
             if (!this.lbLens.isVisible()) {
                 this.lbLens.setVisible(true);
@@ -407,8 +407,8 @@ public class ResultPanel extends JPanel implements Refreshable {
     void movePreview(MouseEvent event) {
         if (this.mbMouseOpen) {
             Point point = event.getPoint();
-            point.translate(this.pcExamples.getX(), this.pcExamples.getY());
-            point.translate(this.pcExamples.getToolPoint().x, this.pcExamples.getToolPoint().y);
+            point.translate(this.pcCanvas.getX(), this.pcCanvas.getY());
+            point.translate(this.pcCanvas.getToolPoint().x, this.pcCanvas.getToolPoint().y);
             this.lbLens.setLocation(point);
         }
 
@@ -417,13 +417,13 @@ public class ResultPanel extends JPanel implements Refreshable {
     void hidePreview(MouseEvent event) {
         int flow = flowState;
         Point point = event.getPoint();
-        point.translate(this.pcExamples.getX(), this.pcExamples.getY());
+        point.translate(this.pcCanvas.getX(), this.pcCanvas.getY());
         boolean showLens = this.mbMouseOpen;
         check:
         {
             if (flow == 0) {
                 if (showLens) {
-                    showLens = this.pcExamples.getBounds().contains(point);
+                    showLens = this.pcCanvas.getBounds().contains(point);
                     if (flow != 0) {
                         break check;
                     }
@@ -450,8 +450,8 @@ public class ResultPanel extends JPanel implements Refreshable {
         }
 
         if (showLens) {
-            point.translate(this.pcExamples.getToolHotspot().x, this.pcExamples.getToolHotspot().y);
-            this.lbLens.setIcon(this.pcExamples.getToolSelectedIcon());
+            point.translate(this.pcCanvas.getToolHotspot().x, this.pcCanvas.getToolHotspot().y);
+            this.lbLens.setIcon(this.pcCanvas.getToolSelectedIcon());
             this.lbLens.setSize(this.lbLens.getIcon().getIconWidth(), this.lbLens.getIcon().getIconHeight());
             this.lbLens.setLocation(point);
         }
@@ -474,15 +474,15 @@ public class ResultPanel extends JPanel implements Refreshable {
     void onHoverMove(MouseEvent event) {
         if (this.mbMouseOpen && !this.lbLens.isVisible()) {
             this.setCursor(this.moMyCursor);
-            this.lbLens.setIcon(this.pcExamples.getToolSelectedIcon());
+            this.lbLens.setIcon(this.pcCanvas.getToolSelectedIcon());
             this.lbLens.setSize(this.lbLens.getIcon().getIconWidth(), this.lbLens.getIcon().getIconHeight());
             this.lbLens.setVisible(true);
         }
 
         if (this.mbMouseOpen) {
             Point point = event.getPoint();
-            point.translate(this.pcExamples.getX(), this.pcExamples.getY());
-            point.translate(this.pcExamples.getToolHotspot().x, this.pcExamples.getToolHotspot().y);
+            point.translate(this.pcCanvas.getX(), this.pcCanvas.getY());
+            point.translate(this.pcCanvas.getToolHotspot().x, this.pcCanvas.getToolHotspot().y);
             this.lbLens.setLocation(point);
         }
 
@@ -550,8 +550,8 @@ public class ResultPanel extends JPanel implements Refreshable {
         return panel.tbGrid;
     }
 
-    static PaintCanvas getThumbnail(ResultPanel panel) {
-        return panel.pcExamples;
+    static PaintCanvas getCanvas(ResultPanel panel) {
+        return panel.pcCanvas;
     }
 
     static int[][] getStrokeDirections(ResultPanel panel) {

@@ -25,7 +25,7 @@ class TableLoader extends BackgroundTask
 	// the tables and their models are Swing's: they change on the event thread
 	public void finished()
 	{
-		Iterator iter = ResultPanel.getThumbnail(owner).getStrokeStack().iterator();
+		Iterator iter = ResultPanel.getCanvas(owner).getStrokeStack().iterator();
 		int i = 0;
 
 		// at most 50 strokes are taken into account

@@ -12,6 +12,6 @@ class UndoActionDelegate implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        owner.onRefresh(event);
+        owner.onUndo(event);
     }
 }

@@ -42,11 +42,11 @@ public class ResultPanelTest {
       ResultPanel.getCandidateModel(panel).addTableModelListener(e -> offThread[0] |= !SwingUtilities.isEventDispatchThread());
 
       // each round lists what the strokes so far match
-      SelectionPanelTest.draw(ResultPanel.getThumbnail(panel), RIVER[0]);
+      SelectionPanelTest.draw(ResultPanel.getCanvas(panel), RIVER[0]);
       SelectionPanelTest.waitFor(() -> cellOf(table, 'イ') != null);
-      SelectionPanelTest.draw(ResultPanel.getThumbnail(panel), RIVER[1]);
+      SelectionPanelTest.draw(ResultPanel.getCanvas(panel), RIVER[1]);
       SelectionPanelTest.waitFor(() -> cellOf(table, 'イ') == null);
-      SelectionPanelTest.draw(ResultPanel.getThumbnail(panel), RIVER[2]);
+      SelectionPanelTest.draw(ResultPanel.getCanvas(panel), RIVER[2]);
       SelectionPanelTest.waitFor(() -> cellOf(table, '人') == null && cellOf(table, '川') != null);
 
       int[] cell = cellOf(table, '川');
