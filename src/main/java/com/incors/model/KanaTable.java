@@ -61,13 +61,13 @@ public class KanaTable
 					int length = in.readByte();
 					byte[] data  = new byte[Math.abs(length)];
 					byte[] extra = new byte[data.length];
-					byte[] mask  = new byte[data.length];
+					byte[] directions = new byte[data.length];
 
 					in.readFully(data);
 					in.readFully(extra);
-					in.readFully(mask);
+					in.readFully(directions);
 
-					pages[i][j] = new Segment(ids[i], length > 0, data, extra, mask);
+					pages[i][j] = new Segment(ids[i], length > 0, data, extra, directions);
 				}
 
 				pageCount++;

@@ -2,24 +2,24 @@ package com.incors.model;
 
 public class Segment
 {
-	private int kind;
+	private int character;
 	private boolean flag;
 	private byte[] data;
 	private byte[] extra;
-	private byte[] mask;
+	private byte[] directions;
 
-	public Segment(int kind, boolean flag, byte[] data, byte[] extra, byte[] mask)
+	public Segment(int character, boolean flag, byte[] data, byte[] extra, byte[] directions)
 	{
-		this.kind = kind;
+		this.character = character;
 		this.flag = flag;
 		this.data = data;
 		this.extra = extra;
-		this.mask = mask;
+		this.directions = directions;
 	}
 
-	public int getKind()
+	public int getCharacter()
 	{
-		return kind;
+		return character;
 	}
 
 	public boolean isFlag()
@@ -32,7 +32,7 @@ public class Segment
 		this.flag = flag;
 	}
 
-	public boolean matches(int dataOptions[][], int extraOptions[][], int maskOptions[][], int pos)
+	public boolean matches(int dataOptions[][], int extraOptions[][], int directionOptions[][], int pos)
 	{
 		if(pos>data.length)
 			return false;
@@ -71,13 +71,13 @@ public class Segment
 			if(!found)
 				return false;
 
-			if(maskOptions[i]!=null)
+			if(directionOptions[i]!=null)
 			{
 				found = false;
 
 				for(int j = 0; j < 3; j++)
 				{
-					if(maskOptions[i][j] == mask[i])
+					if(directionOptions[i][j] == directions[i])
 					{
 						found = true;
 						break;
@@ -102,9 +102,9 @@ public class Segment
 		return extra;
 	}
 
-	public byte[] getMask()
+	public byte[] getDirections()
 	{
-		return mask;
+		return directions;
 	}
 
 	public void setData(byte[] data)
@@ -117,8 +117,8 @@ public class Segment
 		this.extra = extra;
 	}
 
-	public void setMask(byte[] mask)
+	public void setDirections(byte[] directions)
 	{
-		this.mask = mask;
+		this.directions = directions;
 	}
 }

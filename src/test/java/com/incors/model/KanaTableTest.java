@@ -61,10 +61,10 @@ public class KanaTableTest {
    public void aSegmentMatchesTheClassesAndDirectionsItIsGiven() {
       Segment segment = new Segment('x', true, new byte[] {1}, new byte[] {2}, new byte[] {3});
       segment.setExtra(new byte[] {4});
-      segment.setMask(new byte[] {5});
+      segment.setDirections(new byte[] {5});
       assertTrue(segment.matches(new int[][] {{1}}, new int[][] {{4}}, new int[][] {{5, 5, 5}}, 1));
       assertArrayEquals(new byte[] {4}, segment.getExtra());
-      assertArrayEquals(new byte[] {5}, segment.getMask());
+      assertArrayEquals(new byte[] {5}, segment.getDirections());
    }
 
    @Test

@@ -55,12 +55,12 @@ public class PageCache
 			while(rs.next())
 			{
 				int size = rs.getInt(unscramble(""));
-                int kind = rs.getInt(unscramble(""));
+                int character = rs.getInt(unscramble(""));
 
 				// a new page starts whenever the id changes
-                if(kind != last)
+                if(character != last)
                 {
-                    ids[pageCount] = kind;
+                    ids[pageCount] = character;
 					sizes[pageCount] = (byte)size;
 
 					if(last != 0)
@@ -72,24 +72,24 @@ public class PageCache
 					}
 
 					pageCount++;
-					last = kind;
+					last = character;
 					segmentCount = 0;
                 }
 
-				int direction = rs.getInt(unscramble(""));
+				int flag = rs.getInt(unscramble(""));
 
 				byte[] dataCodes   = new byte[size];
 				byte[] extraCodes  = new byte[size];
-				byte[] otherCodes  = new byte[size];
+				byte[] directionCodes = new byte[size];
 
 				for(int i=1; i<=size; i++)
 				{
 					dataCodes[i-1]  = rs.getByte(""+i);
 					extraCodes[i-1] = rs.getByte(""+i);
-					otherCodes[i-1] = rs.getByte(""+i);
+					directionCodes[i-1] = rs.getByte(""+i);
 				}
 
-				currentSegments[segmentCount++] = new Segment(kind, direction == 1, dataCodes, extraCodes, otherCodes);
+				currentSegments[segmentCount++] = new Segment(character, flag == 1, dataCodes, extraCodes, directionCodes);
 			}
 
 			Segment[] strokes = new Segment[segmentCount];
@@ -130,7 +130,7 @@ public class PageCache
 					out.write(pages[i][j].getData());
 					
 					out.write(pages[i][j].getExtra());
-					out.write(pages[i][j].getMask());
+					out.write(pages[i][j].getDirections());
 				}
 			}
 			
@@ -159,8 +159,8 @@ public class PageCache
 			for(int i=0; i<pageCount; i++)
 			{
 				in.read(intData);
-				int stroke = toInt(intData);
-				ids[i] = stroke;
+				int character = toInt(intData);
+				ids[i] = character;
 				sizes[i] = (byte)in.read();
 				
 				int segments = in.read();
@@ -168,7 +168,7 @@ public class PageCache
 	
 				for(int j=0; j<segments; j++)
 				{
-					pages[i][j] = new Segment(stroke, true, null, null, null);
+					pages[i][j] = new Segment(character, true, null, null, null);
 					
 					// the sign of the length carries the segment flag
 					int dataLength = (byte)in.read();
@@ -185,7 +185,7 @@ public class PageCache
 					
 					byte[] dirData = new byte[dataLength];
 					in.read(dirData);
-					pages[i][j].setMask(dirData);
+					pages[i][j].setDirections(dirData);
 				}
 			}
 			
