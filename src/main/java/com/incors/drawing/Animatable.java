@@ -2,6 +2,6 @@ package com.incors.drawing;
 
 public interface Animatable {
   
-  public void advance();
+  public void animationFinished();
 
   public void rewind();}

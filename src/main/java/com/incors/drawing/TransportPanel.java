@@ -119,7 +119,7 @@ public class TransportPanel extends JPanel implements Animatable
         stopLabel.setEnabled(false);
     }
 
-    public void advance()
+    public void animationFinished()
     {
         int debugFlag = clickCount;
 

@@ -231,7 +231,7 @@ public class AnimatedImagePanel
     private void notifyFinished() {
         for (int i = 0; i < frameListeners.size(); i++) {
             Animatable nf = (Animatable) frameListeners.get(i);
-            nf.advance();
+            nf.animationFinished();
             if (ObservablePanel.flag != 0) {
                 break;
             }
