@@ -162,8 +162,7 @@ public class TransportPanel extends JPanel implements Animatable
 
         if (debugFlag != 0)
         {
-            int t = com.incors.font.VectorFont.instanceCount+1;
-            com.incors.font.VectorFont.instanceCount = t;
+            com.incors.font.VectorFont.instanceCount++;
         }
     }
 

@@ -6,16 +6,16 @@ import com.incors.app.ListModelTableAdapter;
 
 public class FontListPanel extends ListModelTableAdapter
 {
-	private FontCharList model2;
+	private FontCharList charList;
 
 	public FontListPanel(Font font)
 	{
-		model2 = new FontCharList(font);
-		super.setModel(model2);
+		charList = new FontCharList(font);
+		super.setModel(charList);
 	}
 
 	public void setFont(Font font)
 	{
-		model2.refresh(font);
+		charList.refresh(font);
 	}
 }
