@@ -37,7 +37,7 @@ public class StrokeTrack {
     int startX = 0, startY = 0;
     int endX = 0, endY = 0;
     long sumX = 0, sumY = 0;
-    double sumSpeed = 0, smoothedPrev = 0, smoothedSpeed = 0, peakSpeed = 0;
+    double sumTurn = 0, smoothedPrev = 0, smoothedTurn = 0, peakTurn = 0;
     double currentAngle = 0, previousAngle = 0, angleDelta = 0;
     int pointCount = 0;
     StrokeTrack reference;
@@ -102,32 +102,32 @@ public class StrokeTrack {
             }
             previousAngle = currentAngle;
             if (pointCount == 1) {
-                sumSpeed = 0;
-                smoothedSpeed = 0;
+                sumTurn = 0;
+                smoothedTurn = 0;
             } else {
-                sumSpeed += angleDelta;
-                smoothedSpeed = 2 * smoothedSpeed / 3 + 1 * sumSpeed / 3;
+                sumTurn += angleDelta;
+                smoothedTurn = 2 * smoothedTurn / 3 + 1 * sumTurn / 3;
             }
-            if (smoothedSpeed > 25) {
-                if (smoothedSpeed > peakSpeed) {
-                    peakSpeed = smoothedSpeed;
-                } else if (peakSpeed - smoothedSpeed > 25) {
-                    path.append(angleSector(peakSpeed));
-                    smoothedSpeed -= peakSpeed;
-                    sumSpeed -= peakSpeed;
-                    peakSpeed = smoothedSpeed;
+            if (smoothedTurn > 25) {
+                if (smoothedTurn > peakTurn) {
+                    peakTurn = smoothedTurn;
+                } else if (peakTurn - smoothedTurn > 25) {
+                    path.append(angleSector(peakTurn));
+                    smoothedTurn -= peakTurn;
+                    sumTurn -= peakTurn;
+                    peakTurn = smoothedTurn;
                 }
-            } else if (smoothedSpeed < -25) {
-                if (smoothedSpeed < peakSpeed) {
-                    peakSpeed = smoothedSpeed;
-                } else if (smoothedSpeed - peakSpeed > 25) {
-                    path.append(angleSector(peakSpeed));
-                    smoothedSpeed -= peakSpeed;
-                    sumSpeed -= peakSpeed;
-                    peakSpeed = smoothedSpeed;
+            } else if (smoothedTurn < -25) {
+                if (smoothedTurn < peakTurn) {
+                    peakTurn = smoothedTurn;
+                } else if (smoothedTurn - peakTurn > 25) {
+                    path.append(angleSector(peakTurn));
+                    smoothedTurn -= peakTurn;
+                    sumTurn -= peakTurn;
+                    peakTurn = smoothedTurn;
                 }
             } else {
-                peakSpeed = smoothedSpeed;
+                peakTurn = smoothedTurn;
             }
             lastX = x;
             lastY = y;
@@ -152,8 +152,8 @@ public class StrokeTrack {
     public void setEnd(int x, int y) {
         endX = x;
         endY = y;
-        if ((peakSpeed > 25) || (peakSpeed < -25)) {
-            path.append(angleSector(peakSpeed));
+        if ((peakTurn > 25) || (peakTurn < -25)) {
+            path.append(angleSector(peakTurn));
         }
         if (x > maxX) {
             maxX = x;
