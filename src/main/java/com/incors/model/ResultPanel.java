@@ -355,27 +355,27 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.btDel.setEnabled(enabled);
     }
 
-    public void setThumbnailColor(Color color) {
+    public void setPenColor(Color color) {
         this.pcCanvas.setPenColor(color);
     }
 
-    public Color getThumbnailColor() {
+    public Color getPenColor() {
         return this.pcCanvas.getPenColor();
     }
 
-    public void setThumbnailScale(double scale) {
+    public void setPenSize(double scale) {
         this.pcCanvas.setPenSize(scale);
     }
 
-    public double getThumbnailScale() {
+    public double getPenSize() {
         return this.pcCanvas.getPenSize();
     }
 
-    public void setThumbnailLevel(int level) {
+    public void setTool(int level) {
         this.pcCanvas.setTool(level);
     }
 
-    public int getThumbnailLevel() {
+    public int getToolIndex() {
         return this.pcCanvas.getToolIndex();
     }
 

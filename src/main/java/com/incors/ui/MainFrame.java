@@ -56,32 +56,32 @@ public class MainFrame extends JFrame
   
   public void setColor(Color color)
   {
-    view.setThumbnailColor(color);
+    view.setPenColor(color);
   }
 
   public Color getColor()
   {
-    return view.getThumbnailColor();
+    return view.getPenColor();
   }
 
   public void setScale(double scale)
   {
-    view.setThumbnailScale(scale);
+    view.setPenSize(scale);
   }
   
   public double getScale()
   {
-    return view.getThumbnailScale();
+    return view.getPenSize();
   }
   
   public void setLineWidth(int width)
   {
-    view.setThumbnailLevel(width);
+    view.setTool(width);
   }
   
   public int getLineWidth()
   {
-    return view.getThumbnailLevel();
+    return view.getToolIndex();
   }
   
   public void setSnapEnabled(boolean value)
@@ -99,9 +99,9 @@ public class MainFrame extends JFrame
     if(panel instanceof FontColorPanel) 
     {
       FontColorPanel fcs = (FontColorPanel)panel;
-      view.setThumbnailLevel(fcs.getMode());
-      view.setThumbnailColor(fcs.getColor());
-      view.setThumbnailScale(fcs.getFontSize());
+      view.setTool(fcs.getMode());
+      view.setPenColor(fcs.getColor());
+      view.setPenSize(fcs.getFontSize());
       view.setActive(fcs.isOptionChecked());
     }
 	}
