@@ -61,9 +61,9 @@ public class ResultPanel extends JPanel implements Refreshable {
     private PaintCanvas pcCanvas;
     private JPanel pnTables;
     private JScrollPane spGrid;
-    private JScrollPane spChecks;
+    private JScrollPane spExamples;
     private JTable tbGrid;
-    private JTable tbChecks;
+    private JTable tbExamples;
     private KanaCellRenderer krCells;
     private JButton btLeft;
     private JButton btRight;
@@ -96,9 +96,9 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.pcCanvas = new PaintCanvas(this);
         this.pnTables = new JPanel();
         this.spGrid = new JScrollPane();
-        this.spChecks = new JScrollPane();
+        this.spExamples = new JScrollPane();
         this.tbGrid = new JTable();
-        this.tbChecks = new JTable();
+        this.tbExamples = new JTable();
         this.krCells = new KanaCellRenderer(this);
         this.btLeft = new JButton();
         this.btRight = new JButton();
@@ -160,11 +160,11 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.pcCanvas.addMouseListener(new OwnerMouseReleaseAdapter(this));
         this.pcCanvas.addMouseMotionListener(new OwnerMouseDragAdapter(this));
         this.pcCanvas.addMouseListener(new OwnerMousePressAdapter(this));
-        this.tbChecks.setModel(this.fpExamples);
-        this.tbChecks.setAutoResizeMode(0);
-        int column = this.tbChecks.getColumnCount() - 1;
+        this.tbExamples.setModel(this.fpExamples);
+        this.tbExamples.setAutoResizeMode(0);
+        int column = this.tbExamples.getColumnCount() - 1;
         while (column >= 0) {
-            this.tbChecks.getColumnModel().getColumn(column).setMaxWidth(28);
+            this.tbExamples.getColumnModel().getColumn(column).setMaxWidth(28);
             --column;
             if (flow != 0) {
                 return;
@@ -175,35 +175,35 @@ public class ResultPanel extends JPanel implements Refreshable {
             }
         }
 
-        JTable checksTable = this.tbChecks;
-        Class checksRendererClass = moClass;
+        JTable examplesTable = this.tbExamples;
+        Class examplesRendererClass = moClass;
         if (flow == 0) {
-            if (checksRendererClass == null) {
-                checksRendererClass = Object.class;
-                moClass = checksRendererClass;
+            if (examplesRendererClass == null) {
+                examplesRendererClass = Object.class;
+                moClass = examplesRendererClass;
             } else {
-                checksRendererClass = moClass;
+                examplesRendererClass = moClass;
             }
         }
 
-        checksTable.setDefaultRenderer(checksRendererClass, this.krCells);
-        this.tbChecks.getTableHeader().setVisible(false);
-        this.tbChecks.setRowHeight(28);
-        this.tbChecks.getSelectionModel().addListSelectionListener(new KanaStripSelectionListener(this));
-        this.tbChecks.setShowGrid(false);
-        this.tbChecks.setBackground(msBkColor);
+        examplesTable.setDefaultRenderer(examplesRendererClass, this.krCells);
+        this.tbExamples.getTableHeader().setVisible(false);
+        this.tbExamples.setRowHeight(28);
+        this.tbExamples.getSelectionModel().addListSelectionListener(new KanaStripSelectionListener(this));
+        this.tbExamples.setShowGrid(false);
+        this.tbExamples.setBackground(msBkColor);
         this.pnTables.setLayout(new BorderLayout(0, 5));
         this.pnTables.setOpaque(false);
         this.spGrid.setPreferredSize(new Dimension(170, 3));
         this.spGrid.setOpaque(false);
         this.spGrid.getViewport().setBackground(msBkColor);
         this.spGrid.getViewport().add(this.tbGrid, (Object) null);
-        this.spChecks.setOpaque(false);
-        this.spChecks.getViewport().setBackground(msBkColor);
-        this.spChecks.getViewport().setPreferredSize(new Dimension(3, 28));
-        this.spChecks.getViewport().add(this.tbChecks, (Object) null);
+        this.spExamples.setOpaque(false);
+        this.spExamples.getViewport().setBackground(msBkColor);
+        this.spExamples.getViewport().setPreferredSize(new Dimension(3, 28));
+        this.spExamples.getViewport().add(this.tbExamples, (Object) null);
         this.pnTables.add(this.spGrid, BorderLayout.CENTER);
-        this.pnTables.add(this.spChecks, BorderLayout.SOUTH);
+        this.pnTables.add(this.spExamples, BorderLayout.SOUTH);
         this.btLeft.setText(ResourceBundle.getBundle(decode("")).getString(decode("")));
         this.btLeft.setFocusPainted(false);
         this.btLeft.setIcon(this.miLeft);
@@ -278,8 +278,8 @@ public class ResultPanel extends JPanel implements Refreshable {
             this.spGrid.getVerticalScrollBar().setValue(0);
         }
 
-        if (this.spChecks.getHorizontalScrollBar().getValue() != 0) {
-            this.spChecks.getHorizontalScrollBar().setValue(0);
+        if (this.spExamples.getHorizontalScrollBar().getValue() != 0) {
+            this.spExamples.getHorizontalScrollBar().setValue(0);
         }
 
         (new TableLoader(this)).start();
@@ -288,7 +288,7 @@ public class ResultPanel extends JPanel implements Refreshable {
     public void reset() {
         this.pcCanvas.clear();
         this.tbGrid.clearSelection();
-        this.tbChecks.clearSelection();
+        this.tbExamples.clearSelection();
         this.resetScroll();
         this.btLeft.setEnabled(false);
         this.btRight.setEnabled(false);
@@ -522,8 +522,8 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.krCells.setCellFont(font.deriveFont(22.0F));
         this.fpExamples.setFont(font);
         // the kana strip's columns are made anew for the font's kana
-        for (int column = this.tbChecks.getColumnCount() - 1; column >= 0; column--)
-            this.tbChecks.getColumnModel().getColumn(column).setMaxWidth(28);
+        for (int column = this.tbExamples.getColumnCount() - 1; column >= 0; column--)
+            this.tbExamples.getColumnModel().getColumn(column).setMaxWidth(28);
     }
 
     static Class class$(String className) {
@@ -543,7 +543,7 @@ public class ResultPanel extends JPanel implements Refreshable {
     }
 
     static JTable getBottomTable(ResultPanel panel) {
-        return panel.tbChecks;
+        return panel.tbExamples;
     }
 
     static JTable getTopTable(ResultPanel panel) {
