@@ -42,7 +42,7 @@ public class JnlpResultPanel extends ResultPanel {
                 if (service != null) {
                     service.setContents(selection);
                 } else {
-                    JOptionPane.showMessageDialog(this, ResourceBundle.getBundle(decode("")).getString(decode("")), ResourceBundle.getBundle(decode("")).getString(decode("")), 0);
+                    JOptionPane.showMessageDialog(this, ResourceBundle.getBundle(decode("")).getString(decode("")), ResourceBundle.getBundle(decode("")).getString(decode("")), JOptionPane.ERROR_MESSAGE);
                 }
             } else {
                 this.getToolkit().getSystemClipboard().setContents(selection, jnlpClipboardOwner);

@@ -9,6 +9,7 @@ import com.incors.ui.FontManager;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -31,6 +32,7 @@ import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.text.DefaultStyledDocument;
 
 public class ResultPanel extends JPanel implements Refreshable {
@@ -149,9 +151,9 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.tbGrid.setRowHeight(28);
         this.tbGrid.getSelectionModel().addListSelectionListener(new CandidateSelectionListener(this));
         this.tbGrid.setShowGrid(false);
-        this.tbGrid.getSelectionModel().setSelectionMode(0);
+        this.tbGrid.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.tbGrid.setBackground(msBkColor);
-        this.pcCanvas.setAlignmentY(0.0F);
+        this.pcCanvas.setAlignmentY(Component.TOP_ALIGNMENT);
         this.pcCanvas.setBorder(BorderFactory.createEtchedBorder());
         this.pcCanvas.setPreferredSize(new Dimension(170, 170));
         this.pcCanvas.setOpaque(false);
@@ -161,7 +163,7 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.pcCanvas.addMouseMotionListener(new OwnerMouseDragAdapter(this));
         this.pcCanvas.addMouseListener(new OwnerMousePressAdapter(this));
         this.tbExamples.setModel(this.fpExamples);
-        this.tbExamples.setAutoResizeMode(0);
+        this.tbExamples.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         int column = this.tbExamples.getColumnCount() - 1;
         while (column >= 0) {
             this.tbExamples.getColumnModel().getColumn(column).setMaxWidth(28);
@@ -234,15 +236,15 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.apNotes.setEditable(false);
         this.spNotes.setPreferredSize(new Dimension(3, 3));
         this.pnRight.setLayout(new GridBagLayout());
-        this.pnRight.add(this.spNotes, new GridBagConstraints(0, 0, 1, 3, 1.0D, 1.0D, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
-        this.pnRight.add(this.btClear, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, 10, 2, new Insets(0, 5, 0, 0), 0, 0));
-        this.pnRight.add(this.btCopy, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, 11, 2, new Insets(5, 5, 0, 0), 0, 0));
-        this.pnRight.add(this.btDel, new GridBagConstraints(1, 2, 1, 1, 0.0D, 0.0D, 11, 2, new Insets(5, 5, 0, 0), 0, 0));
-        this.pnFrame.add(this.pnRight, new GridBagConstraints(0, 0, 3, 1, 0.0D, 1.0D, 10, 1, new Insets(0, 0, 5, 0), 0, 0));
-        this.pnFrame.add(this.pcCanvas, new GridBagConstraints(0, 1, 2, 1, 0.0D, 0.0D, 10, 0, new Insets(5, 0, 5, 0), 0, 0));
-        this.pnFrame.add(this.pnTables, new GridBagConstraints(2, 1, 1, 2, 1.0D, 0.0D, 10, 1, new Insets(5, 5, 0, 0), 0, 0));
-        this.pnFrame.add(this.btLeft, new GridBagConstraints(0, 2, 1, 1, 1.0D, 0.0D, 10, 2, new Insets(0, 0, 0, 2), 0, 0));
-        this.pnFrame.add(this.btRight, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, 10, 2, new Insets(0, 2, 0, 0), 0, 0));
+        this.pnRight.add(this.spNotes, new GridBagConstraints(0, 0, 1, 3, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+        this.pnRight.add(this.btClear, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 0), 0, 0));
+        this.pnRight.add(this.btCopy, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0, 0));
+        this.pnRight.add(this.btDel, new GridBagConstraints(1, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0, 0));
+        this.pnFrame.add(this.pnRight, new GridBagConstraints(0, 0, 3, 1, 0.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 5, 0), 0, 0));
+        this.pnFrame.add(this.pcCanvas, new GridBagConstraints(0, 1, 2, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(5, 0, 5, 0), 0, 0));
+        this.pnFrame.add(this.pnTables, new GridBagConstraints(2, 1, 1, 2, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5, 5, 0, 0), 0, 0));
+        this.pnFrame.add(this.btLeft, new GridBagConstraints(0, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 2), 0, 0));
+        this.pnFrame.add(this.btRight, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 2, 0, 0), 0, 0));
         this.spNotes.getViewport().add(this.apNotes, (Object) null);
         this.lbLens.setVisible(false);
         this.lpAll.add(this.pnFrame, new Integer(0));
