@@ -161,20 +161,20 @@ public class StepAnimator {
   private int drawStroke(int commandIndex, Graphics2D g) {
     
     float strokeWidth = scale * commands[commandIndex++];
-    BasicStroke strokeC = new BasicStroke(strokeWidth, BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND);
+    BasicStroke stroke = new BasicStroke(strokeWidth, BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND);
     
     int commandCount = commands[commandIndex++];
-    GeneralPath pathC = new GeneralPath();
-    pathC.moveTo(offsetX + scale * commands[commandIndex], offsetY + scale * commands[commandIndex+1]);
+    GeneralPath path = new GeneralPath();
+    path.moveTo(offsetX + scale * commands[commandIndex], offsetY + scale * commands[commandIndex+1]);
     commandIndex += 2;
     
     // Iterate over all commands of a stroke
     for (int cnt=0; cnt<commandCount; ++cnt) {
-      commandIndex = appendCommand(commandIndex, pathC);
+      commandIndex = appendCommand(commandIndex, path);
     }
     
-    g.setStroke(strokeC);
-    g.draw(pathC);
+    g.setStroke(stroke);
+    g.draw(path);
     return commandIndex;
   }
   
