@@ -44,28 +44,28 @@ public class CharListModel extends AbstractListModel
 		return holder;
     }
 
-    public void insert(char ch, int position, boolean inService)
+    public void insert(char ch, int position, boolean enabled)
     {
 		if(position != lastPosition)
 		{
-			if(inService)
+			if(enabled)
 				insertPoint = size;
 			else
 				insertPoint = size-1;
 
 			lastPosition = position;
 			words[size]  = ""+ch;
-			flags[size]  = inService;
+			flags[size]  = enabled;
 			size++;
 			fireIntervalAdded(this, size-1, size-1);
 
 			return;
 		}
 
-		if(!inService)
+		if(!enabled)
 		{
 			words[size]  = ""+ch;
-			flags[size]  = inService;
+			flags[size]  = enabled;
 			size++;
 			fireIntervalAdded(this, size-1, size-1);
 
@@ -82,7 +82,7 @@ public class CharListModel extends AbstractListModel
 		insertPoint++;
 
 		words[insertPoint]  = ""+ch;
-		flags[insertPoint]  = inService;
+		flags[insertPoint]  = enabled;
 		size++;
 		fireIntervalAdded(this, insertPoint, insertPoint);
 	}

@@ -1580,8 +1580,8 @@ public class StrokeTrack {
         return new int[0];
     } // end of getCodes
 
-    public void setReference(StrokeTrack R) {
-        reference = R;
+    public void setReference(StrokeTrack reference) {
+        this.reference = reference;
     } // end of setReference
 
     public boolean overlapsReference() {
