@@ -199,11 +199,11 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.spGrid.setPreferredSize(new Dimension(170, 3));
         this.spGrid.setOpaque(false);
         this.spGrid.getViewport().setBackground(msBkColor);
-        this.spGrid.getViewport().add(this.tbGrid, (Object) null);
+        this.spGrid.getViewport().add(this.tbGrid, null);
         this.spExamples.setOpaque(false);
         this.spExamples.getViewport().setBackground(msBkColor);
         this.spExamples.getViewport().setPreferredSize(new Dimension(3, 28));
-        this.spExamples.getViewport().add(this.tbExamples, (Object) null);
+        this.spExamples.getViewport().add(this.tbExamples, null);
         this.pnTables.add(this.spGrid, BorderLayout.CENTER);
         this.pnTables.add(this.spExamples, BorderLayout.SOUTH);
         this.btLeft.setText(ResourceBundle.getBundle(decode("")).getString(decode("")));
@@ -245,7 +245,7 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.pnFrame.add(this.pnTables, new GridBagConstraints(2, 1, 1, 2, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5, 5, 0, 0), 0, 0));
         this.pnFrame.add(this.btLeft, new GridBagConstraints(0, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 2), 0, 0));
         this.pnFrame.add(this.btRight, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 2, 0, 0), 0, 0));
-        this.spNotes.getViewport().add(this.apNotes, (Object) null);
+        this.spNotes.getViewport().add(this.apNotes, null);
         this.lbLens.setVisible(false);
         this.lpAll.add(this.pnFrame, new Integer(0));
         this.lpAll.add(this.lbLens, new Integer(1));
