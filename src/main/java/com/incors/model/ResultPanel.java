@@ -9,6 +9,7 @@ import com.incors.ui.FontManager;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -31,6 +32,7 @@ import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.text.DefaultStyledDocument;
 
 public class ResultPanel extends JPanel implements Refreshable {
@@ -38,7 +40,7 @@ public class ResultPanel extends JPanel implements Refreshable {
     public static int flowState;
     private static Color msBkColor = new Color(240, 240, 240);
     private static ClipboardOwner msClipboardOwner = new ClipboardLostOwnershipHandler();
-    private KanaTable machineMaster;
+    private KanaTable kanaTable;
     private boolean mbMouseOver;
     private boolean mbMouseOpen;
     private ImageIcon miCursor;
@@ -50,20 +52,20 @@ public class ResultPanel extends JPanel implements Refreshable {
     private int miFactor;
     private JLabel lbLens;
     private JLayeredPane lpAll;
-    private DiagonalListTableModel ltmrHistory;
+    private DiagonalListTableModel ltmrCandidates;
     private FontListPanel fpExamples;
-    private int[][] tableSegs;
-    private int[][] seqX;
-    private int[][] rowSpans;
+    private int[][] strokeDirections;
+    private int[][] strokeClasses;
+    private int[][] strokeCodes;
 
     private JPanel pnFrame;
     private GridBagLayout loFrame;
-    private PaintCanvas pcExamples;
+    private PaintCanvas pcCanvas;
     private JPanel pnTables;
     private JScrollPane spGrid;
-    private JScrollPane spChecks;
+    private JScrollPane spExamples;
     private JTable tbGrid;
-    private JTable tbChecks;
+    private JTable tbExamples;
     private KanaCellRenderer krCells;
     private JButton btLeft;
     private JButton btRight;
@@ -86,19 +88,19 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.moMyCursor = null;
         this.lbLens = new JLabel();
         this.lpAll = new JLayeredPane();
-        this.ltmrHistory = new DiagonalListTableModel(5);
+        this.ltmrCandidates = new DiagonalListTableModel(5);
         this.fpExamples = new FontListPanel(FontManager.resolveFont());
-        this.tableSegs = new int[50][];
-        this.seqX = new int[50][];
-        this.rowSpans = new int[50][];
+        this.strokeDirections = new int[50][];
+        this.strokeClasses = new int[50][];
+        this.strokeCodes = new int[50][];
         this.pnFrame = new JPanel();
         this.loFrame = new GridBagLayout();
-        this.pcExamples = new PaintCanvas(this);
+        this.pcCanvas = new PaintCanvas(this);
         this.pnTables = new JPanel();
         this.spGrid = new JScrollPane();
-        this.spChecks = new JScrollPane();
+        this.spExamples = new JScrollPane();
         this.tbGrid = new JTable();
-        this.tbChecks = new JTable();
+        this.tbExamples = new JTable();
         this.krCells = new KanaCellRenderer(this);
         this.btLeft = new JButton();
         this.btRight = new JButton();
@@ -147,24 +149,24 @@ public class ResultPanel extends JPanel implements Refreshable {
         gridTable.setDefaultRenderer(gridRendererClass, this.krCells);
         this.tbGrid.getTableHeader().setVisible(false);
         this.tbGrid.setRowHeight(28);
-        this.tbGrid.getSelectionModel().addListSelectionListener(new FirstTableSelectionListener(this));
+        this.tbGrid.getSelectionModel().addListSelectionListener(new CandidateSelectionListener(this));
         this.tbGrid.setShowGrid(false);
-        this.tbGrid.getSelectionModel().setSelectionMode(0);
+        this.tbGrid.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.tbGrid.setBackground(msBkColor);
-        this.pcExamples.setAlignmentY(0.0F);
-        this.pcExamples.setBorder(BorderFactory.createEtchedBorder());
-        this.pcExamples.setPreferredSize(new Dimension(170, 170));
-        this.pcExamples.setOpaque(false);
-        this.pcExamples.addMouseMotionListener(new OwnerMouseMoveAdapter(this));
-        this.pcExamples.addMouseListener(new HoverListener(this));
-        this.pcExamples.addMouseListener(new OwnerMouseReleaseAdapter(this));
-        this.pcExamples.addMouseMotionListener(new OwnerMouseDragAdapter(this));
-        this.pcExamples.addMouseListener(new OwnerMousePressAdapter(this));
-        this.tbChecks.setModel(this.fpExamples);
-        this.tbChecks.setAutoResizeMode(0);
-        int column = this.tbChecks.getColumnCount() - 1;
+        this.pcCanvas.setAlignmentY(Component.TOP_ALIGNMENT);
+        this.pcCanvas.setBorder(BorderFactory.createEtchedBorder());
+        this.pcCanvas.setPreferredSize(new Dimension(170, 170));
+        this.pcCanvas.setOpaque(false);
+        this.pcCanvas.addMouseMotionListener(new OwnerMouseMoveAdapter(this));
+        this.pcCanvas.addMouseListener(new HoverListener(this));
+        this.pcCanvas.addMouseListener(new OwnerMouseReleaseAdapter(this));
+        this.pcCanvas.addMouseMotionListener(new OwnerMouseDragAdapter(this));
+        this.pcCanvas.addMouseListener(new OwnerMousePressAdapter(this));
+        this.tbExamples.setModel(this.fpExamples);
+        this.tbExamples.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+        int column = this.tbExamples.getColumnCount() - 1;
         while (column >= 0) {
-            this.tbChecks.getColumnModel().getColumn(column).setMaxWidth(28);
+            this.tbExamples.getColumnModel().getColumn(column).setMaxWidth(28);
             --column;
             if (flow != 0) {
                 return;
@@ -175,75 +177,75 @@ public class ResultPanel extends JPanel implements Refreshable {
             }
         }
 
-        JTable checksTable = this.tbChecks;
-        Class checksRendererClass = moClass;
+        JTable examplesTable = this.tbExamples;
+        Class examplesRendererClass = moClass;
         if (flow == 0) {
-            if (checksRendererClass == null) {
-                checksRendererClass = Object.class;
-                moClass = checksRendererClass;
+            if (examplesRendererClass == null) {
+                examplesRendererClass = Object.class;
+                moClass = examplesRendererClass;
             } else {
-                checksRendererClass = moClass;
+                examplesRendererClass = moClass;
             }
         }
 
-        checksTable.setDefaultRenderer(checksRendererClass, this.krCells);
-        this.tbChecks.getTableHeader().setVisible(false);
-        this.tbChecks.setRowHeight(28);
-        this.tbChecks.getSelectionModel().addListSelectionListener(new SecondTableSelectionListener(this));
-        this.tbChecks.setShowGrid(false);
-        this.tbChecks.setBackground(msBkColor);
+        examplesTable.setDefaultRenderer(examplesRendererClass, this.krCells);
+        this.tbExamples.getTableHeader().setVisible(false);
+        this.tbExamples.setRowHeight(28);
+        this.tbExamples.getSelectionModel().addListSelectionListener(new KanaStripSelectionListener(this));
+        this.tbExamples.setShowGrid(false);
+        this.tbExamples.setBackground(msBkColor);
         this.pnTables.setLayout(new BorderLayout(0, 5));
         this.pnTables.setOpaque(false);
         this.spGrid.setPreferredSize(new Dimension(170, 3));
         this.spGrid.setOpaque(false);
         this.spGrid.getViewport().setBackground(msBkColor);
-        this.spGrid.getViewport().add(this.tbGrid, (Object) null);
-        this.spChecks.setOpaque(false);
-        this.spChecks.getViewport().setBackground(msBkColor);
-        this.spChecks.getViewport().setPreferredSize(new Dimension(3, 28));
-        this.spChecks.getViewport().add(this.tbChecks, (Object) null);
+        this.spGrid.getViewport().add(this.tbGrid, null);
+        this.spExamples.setOpaque(false);
+        this.spExamples.getViewport().setBackground(msBkColor);
+        this.spExamples.getViewport().setPreferredSize(new Dimension(3, 28));
+        this.spExamples.getViewport().add(this.tbExamples, null);
         this.pnTables.add(this.spGrid, BorderLayout.CENTER);
-        this.pnTables.add(this.spChecks, BorderLayout.SOUTH);
+        this.pnTables.add(this.spExamples, BorderLayout.SOUTH);
         this.btLeft.setText(ResourceBundle.getBundle(decode("")).getString(decode("")));
         this.btLeft.setFocusPainted(false);
         this.btLeft.setIcon(this.miLeft);
         this.btLeft.setMargin(new Insets(0, 5, 0, 5));
-        this.btLeft.addActionListener(new FifthActionDelegate(this));
+        this.btLeft.addActionListener(new UndoActionDelegate(this));
         this.btRight.setText(ResourceBundle.getBundle(decode("")).getString(decode("")));
         this.btRight.setIcon(this.miRight);
         this.btRight.setFocusPainted(false);
         this.btRight.setMargin(new Insets(0, 5, 0, 5));
-        this.btRight.addActionListener(new FourthActionDelegate(this));
+        this.btRight.addActionListener(new ResetActionDelegate(this));
         this.btClear.setIcon(this.miClear);
         this.btClear.setFocusPainted(false);
         this.btClear.setText(ResourceBundle.getBundle(decode("")).getString(decode("")));
         this.btClear.setMargin(new Insets(0, 5, 0, 5));
-        this.btClear.addActionListener(new ThirdActionDelegate(this));
+        this.btClear.addActionListener(new ClearActionDelegate(this));
         this.btCopy.setIcon(this.miRight);
         this.btCopy.setFocusPainted(false);
         this.btCopy.setText(ResourceBundle.getBundle(decode("")).getString(decode("")));
         this.btCopy.setMargin(new Insets(0, 5, 0, 5));
-        this.btCopy.addActionListener(new SecondActionDelegate(this));
+        this.btCopy.addActionListener(new CopyActionDelegate(this));
         this.btDel.setIcon(this.miLeft);
         this.btDel.setFocusPainted(false);
         this.btDel.setText(ResourceBundle.getBundle(decode("")).getString(decode("")));
         this.btDel.setMargin(new Insets(0, 5, 0, 5));
-        this.btDel.addActionListener(new FirstActionDelegate(this));
+        this.btDel.addActionListener(new BackspaceActionDelegate(this));
         this.apNotes.setBackground(msBkColor);
         this.apNotes.setDocument(new DefaultStyledDocument(new FontAwareStyleContext()));
         this.apNotes.setEditable(false);
         this.spNotes.setPreferredSize(new Dimension(3, 3));
         this.pnRight.setLayout(new GridBagLayout());
-        this.pnRight.add(this.spNotes, new GridBagConstraints(0, 0, 1, 3, 1.0D, 1.0D, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
-        this.pnRight.add(this.btClear, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, 10, 2, new Insets(0, 5, 0, 0), 0, 0));
-        this.pnRight.add(this.btCopy, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, 11, 2, new Insets(5, 5, 0, 0), 0, 0));
-        this.pnRight.add(this.btDel, new GridBagConstraints(1, 2, 1, 1, 0.0D, 0.0D, 11, 2, new Insets(5, 5, 0, 0), 0, 0));
-        this.pnFrame.add(this.pnRight, new GridBagConstraints(0, 0, 3, 1, 0.0D, 1.0D, 10, 1, new Insets(0, 0, 5, 0), 0, 0));
-        this.pnFrame.add(this.pcExamples, new GridBagConstraints(0, 1, 2, 1, 0.0D, 0.0D, 10, 0, new Insets(5, 0, 5, 0), 0, 0));
-        this.pnFrame.add(this.pnTables, new GridBagConstraints(2, 1, 1, 2, 1.0D, 0.0D, 10, 1, new Insets(5, 5, 0, 0), 0, 0));
-        this.pnFrame.add(this.btLeft, new GridBagConstraints(0, 2, 1, 1, 1.0D, 0.0D, 10, 2, new Insets(0, 0, 0, 2), 0, 0));
-        this.pnFrame.add(this.btRight, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, 10, 2, new Insets(0, 2, 0, 0), 0, 0));
-        this.spNotes.getViewport().add(this.apNotes, (Object) null);
+        this.pnRight.add(this.spNotes, new GridBagConstraints(0, 0, 1, 3, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+        this.pnRight.add(this.btClear, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 0), 0, 0));
+        this.pnRight.add(this.btCopy, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0, 0));
+        this.pnRight.add(this.btDel, new GridBagConstraints(1, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 0), 0, 0));
+        this.pnFrame.add(this.pnRight, new GridBagConstraints(0, 0, 3, 1, 0.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 5, 0), 0, 0));
+        this.pnFrame.add(this.pcCanvas, new GridBagConstraints(0, 1, 2, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(5, 0, 5, 0), 0, 0));
+        this.pnFrame.add(this.pnTables, new GridBagConstraints(2, 1, 1, 2, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5, 5, 0, 0), 0, 0));
+        this.pnFrame.add(this.btLeft, new GridBagConstraints(0, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 2), 0, 0));
+        this.pnFrame.add(this.btRight, new GridBagConstraints(1, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 2, 0, 0), 0, 0));
+        this.spNotes.getViewport().add(this.apNotes, null);
         this.lbLens.setVisible(false);
         this.lpAll.add(this.pnFrame, new Integer(0));
         this.lpAll.add(this.lbLens, new Integer(1));
@@ -263,8 +265,8 @@ public class ResultPanel extends JPanel implements Refreshable {
         return this.pnFrame.getPreferredSize();
     }
 
-    public void setListener(KanaTable listener) {
-        this.machineMaster = listener;
+    public void setKanaTable(KanaTable kanaTable) {
+        this.kanaTable = kanaTable;
     }
 
     public void refresh() {
@@ -278,17 +280,17 @@ public class ResultPanel extends JPanel implements Refreshable {
             this.spGrid.getVerticalScrollBar().setValue(0);
         }
 
-        if (this.spChecks.getHorizontalScrollBar().getValue() != 0) {
-            this.spChecks.getHorizontalScrollBar().setValue(0);
+        if (this.spExamples.getHorizontalScrollBar().getValue() != 0) {
+            this.spExamples.getHorizontalScrollBar().setValue(0);
         }
 
         (new TableLoader(this)).start();
     }
 
     public void reset() {
-        this.pcExamples.clear();
+        this.pcCanvas.clear();
         this.tbGrid.clearSelection();
-        this.tbChecks.clearSelection();
+        this.tbExamples.clearSelection();
         this.resetScroll();
         this.btLeft.setEnabled(false);
         this.btRight.setEnabled(false);
@@ -324,10 +326,10 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.reset();
     }
 
-    void onRefresh(ActionEvent event) {
-        this.pcExamples.undo();
-        int strokeCount = this.pcExamples.getStrokeStack().size();
-        this.btLeft.setEnabled(this.pcExamples.canUndo());
+    void onUndo(ActionEvent event) {
+        this.pcCanvas.undo();
+        int strokeCount = this.pcCanvas.getStrokeStack().size();
+        this.btLeft.setEnabled(this.pcCanvas.canUndo());
         if (strokeCount == 0) {
             this.btRight.setEnabled(false);
         }
@@ -355,28 +357,28 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.btDel.setEnabled(enabled);
     }
 
-    public void setThumbnailColor(Color color) {
-        this.pcExamples.setPenColor(color);
+    public void setPenColor(Color color) {
+        this.pcCanvas.setPenColor(color);
     }
 
-    public Color getThumbnailColor() {
-        return this.pcExamples.getPenColor();
+    public Color getPenColor() {
+        return this.pcCanvas.getPenColor();
     }
 
-    public void setThumbnailScale(double scale) {
-        this.pcExamples.setPenSize(scale);
+    public void setPenSize(double scale) {
+        this.pcCanvas.setPenSize(scale);
     }
 
-    public double getThumbnailScale() {
-        return this.pcExamples.getPenSize();
+    public double getPenSize() {
+        return this.pcCanvas.getPenSize();
     }
 
-    public void setThumbnailLevel(int level) {
-        this.pcExamples.setTool(level);
+    public void setTool(int level) {
+        this.pcCanvas.setTool(level);
     }
 
-    public int getThumbnailLevel() {
-        return this.pcExamples.getToolIndex();
+    public int getToolIndex() {
+        return this.pcCanvas.getToolIndex();
     }
 
     public void setActive(boolean active) {
@@ -390,11 +392,11 @@ public class ResultPanel extends JPanel implements Refreshable {
     void showPreview(MouseEvent event) {
         this.mbMouseOver = true;
         if (this.mbMouseOpen) {
-            this.lbLens.setIcon(this.pcExamples.getToolIcon());
+            this.lbLens.setIcon(this.pcCanvas.getToolIcon());
             this.lbLens.setSize(this.lbLens.getIcon().getIconWidth(), this.lbLens.getIcon().getIconHeight());
             Point point = event.getPoint();
-            point.translate(this.pcExamples.getX(), this.pcExamples.getY());
-            point.translate(this.pcExamples.getToolPoint().x, this.pcExamples.getToolPoint().y);
+            point.translate(this.pcCanvas.getX(), this.pcCanvas.getY());
+            point.translate(this.pcCanvas.getToolPoint().x, this.pcCanvas.getToolPoint().y);
             this.lbLens.setLocation(point);
             if (!this.lbLens.isVisible()) {
                 this.lbLens.setVisible(true);
@@ -407,8 +409,8 @@ public class ResultPanel extends JPanel implements Refreshable {
     void movePreview(MouseEvent event) {
         if (this.mbMouseOpen) {
             Point point = event.getPoint();
-            point.translate(this.pcExamples.getX(), this.pcExamples.getY());
-            point.translate(this.pcExamples.getToolPoint().x, this.pcExamples.getToolPoint().y);
+            point.translate(this.pcCanvas.getX(), this.pcCanvas.getY());
+            point.translate(this.pcCanvas.getToolPoint().x, this.pcCanvas.getToolPoint().y);
             this.lbLens.setLocation(point);
         }
 
@@ -417,13 +419,13 @@ public class ResultPanel extends JPanel implements Refreshable {
     void hidePreview(MouseEvent event) {
         int flow = flowState;
         Point point = event.getPoint();
-        point.translate(this.pcExamples.getX(), this.pcExamples.getY());
+        point.translate(this.pcCanvas.getX(), this.pcCanvas.getY());
         boolean showLens = this.mbMouseOpen;
         check:
         {
             if (flow == 0) {
                 if (showLens) {
-                    showLens = this.pcExamples.getBounds().contains(point);
+                    showLens = this.pcCanvas.getBounds().contains(point);
                     if (flow != 0) {
                         break check;
                     }
@@ -450,8 +452,8 @@ public class ResultPanel extends JPanel implements Refreshable {
         }
 
         if (showLens) {
-            point.translate(this.pcExamples.getToolHotspot().x, this.pcExamples.getToolHotspot().y);
-            this.lbLens.setIcon(this.pcExamples.getToolSelectedIcon());
+            point.translate(this.pcCanvas.getToolHotspot().x, this.pcCanvas.getToolHotspot().y);
+            this.lbLens.setIcon(this.pcCanvas.getToolSelectedIcon());
             this.lbLens.setSize(this.lbLens.getIcon().getIconWidth(), this.lbLens.getIcon().getIconHeight());
             this.lbLens.setLocation(point);
         }
@@ -474,15 +476,15 @@ public class ResultPanel extends JPanel implements Refreshable {
     void onHoverMove(MouseEvent event) {
         if (this.mbMouseOpen && !this.lbLens.isVisible()) {
             this.setCursor(this.moMyCursor);
-            this.lbLens.setIcon(this.pcExamples.getToolSelectedIcon());
+            this.lbLens.setIcon(this.pcCanvas.getToolSelectedIcon());
             this.lbLens.setSize(this.lbLens.getIcon().getIconWidth(), this.lbLens.getIcon().getIconHeight());
             this.lbLens.setVisible(true);
         }
 
         if (this.mbMouseOpen) {
             Point point = event.getPoint();
-            point.translate(this.pcExamples.getX(), this.pcExamples.getY());
-            point.translate(this.pcExamples.getToolHotspot().x, this.pcExamples.getToolHotspot().y);
+            point.translate(this.pcCanvas.getX(), this.pcCanvas.getY());
+            point.translate(this.pcCanvas.getToolHotspot().x, this.pcCanvas.getToolHotspot().y);
             this.lbLens.setLocation(point);
         }
 
@@ -522,8 +524,8 @@ public class ResultPanel extends JPanel implements Refreshable {
         this.krCells.setCellFont(font.deriveFont(22.0F));
         this.fpExamples.setFont(font);
         // the kana strip's columns are made anew for the font's kana
-        for (int column = this.tbChecks.getColumnCount() - 1; column >= 0; column--)
-            this.tbChecks.getColumnModel().getColumn(column).setMaxWidth(28);
+        for (int column = this.tbExamples.getColumnCount() - 1; column >= 0; column--)
+            this.tbExamples.getColumnModel().getColumn(column).setMaxWidth(28);
     }
 
     static Class class$(String className) {
@@ -543,35 +545,35 @@ public class ResultPanel extends JPanel implements Refreshable {
     }
 
     static JTable getBottomTable(ResultPanel panel) {
-        return panel.tbChecks;
+        return panel.tbExamples;
     }
 
     static JTable getTopTable(ResultPanel panel) {
         return panel.tbGrid;
     }
 
-    static PaintCanvas getThumbnail(ResultPanel panel) {
-        return panel.pcExamples;
+    static PaintCanvas getCanvas(ResultPanel panel) {
+        return panel.pcCanvas;
     }
 
-    static int[][] getRowSizes(ResultPanel panel) {
-        return panel.tableSegs;
+    static int[][] getStrokeDirections(ResultPanel panel) {
+        return panel.strokeDirections;
     }
 
-    static int[][] getRowOffsets(ResultPanel panel) {
-        return panel.seqX;
+    static int[][] getStrokeClasses(ResultPanel panel) {
+        return panel.strokeClasses;
     }
 
-    static int[][] getRowSpans(ResultPanel panel) {
-        return panel.rowSpans;
+    static int[][] getStrokeCodes(ResultPanel panel) {
+        return panel.strokeCodes;
     }
 
-    static DiagonalListTableModel getPageCache(ResultPanel panel) {
-        return panel.ltmrHistory;
+    static DiagonalListTableModel getCandidateModel(ResultPanel panel) {
+        return panel.ltmrCandidates;
     }
 
-    static KanaTable getListener(ResultPanel panel) {
-        return panel.machineMaster;
+    static KanaTable getKanaTable(ResultPanel panel) {
+        return panel.kanaTable;
     }
 
     // Undoes the XOR obfuscation of the string constants.

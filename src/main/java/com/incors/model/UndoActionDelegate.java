@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /** Forwards the action to ResultPanel's undo handler. */
-class FifthActionDelegate implements ActionListener {
+class UndoActionDelegate implements ActionListener {
     private final ResultPanel owner;
 
-    FifthActionDelegate(ResultPanel owner) {
+    UndoActionDelegate(ResultPanel owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent event) {
-        owner.onRefresh(event);
+        owner.onUndo(event);
     }
 }
