@@ -17,7 +17,7 @@ import com.incors.drawing.Animatable;
 import com.incors.drawing.StepAnimator;
 import com.incors.drawing.SymbolRegistry;
 import com.incors.drawing.TransportController;
-import com.incors.font.BuildFlags;
+import com.incors.font.VectorFontLabel;
 import com.incors.font.GlyphSource;
 
 /**
@@ -25,7 +25,7 @@ import com.incors.font.GlyphSource;
  * over a background image.
  */
 public class AnimatedImagePanel
-    extends BuildFlags
+    extends VectorFontLabel
     implements ActionListener, TransportController {
     private static final int STATE_BUSY = 1;
     private static final int STATE_WAITING = 2;

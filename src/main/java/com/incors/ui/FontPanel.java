@@ -1,7 +1,7 @@
 package com.incors.ui;
 
 import com.incors.swing.TwoLineBorder;
-import com.incors.font.BuildFlags;
+import com.incors.font.VectorFontLabel;
 import com.incors.font.FontFactory;
 import com.incors.font.VectorFont;
 import unnamed.BackgroundTask;
@@ -42,14 +42,14 @@ public class FontPanel extends ObservablePanel
     private JList list = new JList();
 
     private JPanel detailPanel = new JPanel();
-    private BuildFlags topLeft = new BuildFlags();
-    private BuildFlags topMid = new BuildFlags();
-    private BuildFlags topRight = new BuildFlags();
-    private BuildFlags topFar = new BuildFlags();
-    private BuildFlags bottomLeft = new BuildFlags();
-    private BuildFlags bottomMid = new BuildFlags();
-    private BuildFlags bottomRight = new BuildFlags();
-    private BuildFlags bottomFar = new BuildFlags();
+    private VectorFontLabel topLeft = new VectorFontLabel();
+    private VectorFontLabel topMid = new VectorFontLabel();
+    private VectorFontLabel topRight = new VectorFontLabel();
+    private VectorFontLabel topFar = new VectorFontLabel();
+    private VectorFontLabel bottomLeft = new VectorFontLabel();
+    private VectorFontLabel bottomMid = new VectorFontLabel();
+    private VectorFontLabel bottomRight = new VectorFontLabel();
+    private VectorFontLabel bottomFar = new VectorFontLabel();
 
     private Font allFonts[];
     private Font fonts[];

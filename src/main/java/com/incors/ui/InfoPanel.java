@@ -14,7 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import com.incors.font.BuildFlags;
+import com.incors.font.VectorFontLabel;
 import com.incors.swing.FontApplier;
 import com.incors.drawing.TransportPanel;
 
@@ -31,7 +31,7 @@ public class InfoPanel extends JPanel implements StateListener, FontApplier, Mod
 	private JLabel countLabel = new JLabel();
 	private JLabel footerLabel = new JLabel();
 	private JLabel extraLabel = new JLabel();
-	private BuildFlags barPanel = new BuildFlags();
+	private VectorFontLabel barPanel = new VectorFontLabel();
 	private JLabel sizeLabel = new JLabel();
 	private ListSplitPanel summaryPanel = new ListSplitPanel();
 

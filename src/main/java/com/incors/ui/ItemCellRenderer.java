@@ -14,7 +14,7 @@ import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
 import com.incors.encoding.TextCodec;
-import com.incors.font.BuildFlags;
+import com.incors.font.VectorFontLabel;
 import com.incors.swing.TwoLineBorder;
 
 /**
@@ -27,7 +27,7 @@ class ItemCellRenderer extends DefaultListCellRenderer {
   /**
    * Class variable - the component used to render string entries.
    */
-  private BuildFlags panel;
+  private VectorFontLabel panel;
 
   /**
    * Class variable - a backup reference for the original component font.
@@ -66,7 +66,7 @@ class ItemCellRenderer extends DefaultListCellRenderer {
 
   public ItemCellRenderer(ListSplitPanel owner) {
     this.owner = owner;
-    panel = new BuildFlags();
+    panel = new VectorFontLabel();
 
 
     dimColor = new Color(96,96,96);

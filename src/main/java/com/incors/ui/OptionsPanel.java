@@ -16,7 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
 
-import com.incors.font.BuildFlags;
+import com.incors.font.VectorFontLabel;
 import com.incors.swing.FontApplier;
 import com.incors.swing.TwoLineBorder;
 
@@ -34,9 +34,9 @@ public class OptionsPanel extends ObservablePanel implements FontApplier
   private JCheckBox thirdCheckBox=new JCheckBox();
   private BorderLayout borderLayout=new BorderLayout();
   private GridBagLayout gridBagLayout=new GridBagLayout();
-  private JLabel firstLabel=new BuildFlags();
-  private JLabel secondLabel=new BuildFlags();
-  private JLabel thirdLabel=new BuildFlags();
+  private JLabel firstLabel=new VectorFontLabel();
+  private JLabel secondLabel=new VectorFontLabel();
+  private JLabel thirdLabel=new VectorFontLabel();
 
   public OptionsPanel( Editor settings )
   {

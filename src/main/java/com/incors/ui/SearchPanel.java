@@ -20,7 +20,7 @@ import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 
-import com.incors.font.BuildFlags;
+import com.incors.font.VectorFontLabel;
 import com.incors.font.ResultList;
 import com.incors.swing.AntialiasedCellRenderer;
 import com.incors.swing.FontApplier;
@@ -32,7 +32,7 @@ public class SearchPanel extends JPanel implements FontApplier {
   
   private DefaultListModel emptyModel = new DefaultListModel();
   
-  private BuildFlags infoLabel = new BuildFlags();
+  private VectorFontLabel infoLabel = new VectorFontLabel();
   private JLabel captionLabel = new JLabel();
   private RadixTextField radicalField = new RadixTextField(10,2);
   private JScrollPane resultScroll = new JScrollPane();

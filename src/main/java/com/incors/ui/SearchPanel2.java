@@ -24,7 +24,7 @@ import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 
-import com.incors.font.BuildFlags;
+import com.incors.font.VectorFontLabel;
 import com.incors.font.ResultList;
 import com.incors.swing.FontApplier;
 import com.incors.swing.NumberField;
@@ -45,7 +45,7 @@ public class SearchPanel2 extends JPanel implements StateListener, FontApplier {
     private LineSpacer cellRenderer = new LineSpacer(this);
     private JScrollPane scrollPane = new JScrollPane();
     private JButton pickButton = new JButton();
-    private BuildFlags selectedLabel = new BuildFlags();
+    private VectorFontLabel selectedLabel = new VectorFontLabel();
     private JPanel labelPanel = new JPanel(false);
     private JPanel codePanel = new JPanel(false);
     private JPanel namePanel = new JPanel(false);

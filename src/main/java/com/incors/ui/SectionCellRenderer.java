@@ -14,7 +14,7 @@ import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
 import com.incors.font.BaseCellRenderer;
-import com.incors.font.BuildFlags;
+import com.incors.font.VectorFontLabel;
 import com.incors.swing.TwoLineBorder;
 
 /**
@@ -32,7 +32,7 @@ class SectionCellRenderer extends BaseCellRenderer {
   /**
    * Class variable - the highlighted header used while the owner is active.
    */
-  BuildFlags sectionPanel;
+  VectorFontLabel sectionPanel;
 
   /**
    * Class variable - a backup reference for the original component font.
@@ -70,7 +70,7 @@ class SectionCellRenderer extends BaseCellRenderer {
   public SectionCellRenderer(ListSplitPanel owner) {
     this.owner = owner;
     titleLabel = new JLabel();
-    sectionPanel = new BuildFlags();
+    sectionPanel = new VectorFontLabel();
     padding = BorderFactory.createEmptyBorder(0, 4, 0, 0);
     grayColor = new Color(128,128,128);
     titleLabel.setPreferredSize(new Dimension(4, 22));

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
 
-import com.incors.font.BuildFlags;
+import com.incors.font.VectorFontLabel;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
@@ -13,14 +13,14 @@ import javax.swing.table.TableCellRenderer;
 
 class ValueCellRenderer implements TableCellRenderer {
     private JLabel label; // label for the first column and empty values
-    private BuildFlags glyphLabel; // cell component
+    private VectorFontLabel glyphLabel; // cell component
 
     private final TablePanel owner;
 
     public ValueCellRenderer(TablePanel owner) {
         this.owner = owner;
         label = new JLabel();
-        glyphLabel = new BuildFlags();
+        glyphLabel = new VectorFontLabel();
 
         label.setHorizontalAlignment(SwingConstants.CENTER);
         Font defFont = FontManager.resolveFont();

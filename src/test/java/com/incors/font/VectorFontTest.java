@@ -46,7 +46,7 @@ public class VectorFontTest {
       Font font = new VectorFont("bar", barFont(), Font.PLAIN, 35);  // scale 1/10
       BufferedImage image = new BufferedImage(40, 44, BufferedImage.TYPE_INT_RGB);
       SwingUtilities.invokeAndWait(() -> {
-         BuildFlags label = new BuildFlags();
+         VectorFontLabel label = new VectorFontLabel();
          label.setFont(font);
          label.setForeground(Color.black);
          label.setText("AA");

@@ -9,7 +9,7 @@ import java.awt.Toolkit;
 
 import javax.swing.JLabel;
 
-public class BuildFlags extends JLabel {
+public class VectorFontLabel extends JLabel {
 
     public static int state;
     
