@@ -19,7 +19,7 @@ private float   height   = 440.0F;
 private float   scale;   // ratio: size/350
 
 private Glyph(char ch, float size) {
-    this.shape = new java.awt.geom.GeneralPath();
+    this.shape = new GeneralPath();
     this.ch    = ch;
     this.size  = size;
     this.scale = size/350;
@@ -38,28 +38,28 @@ public Glyph(char ch, short[] commands, float size) {
 
 // commands: [width, stroke count, then per stroke: stroke width, segment count, start x/y, segments]
 private void buildPath(short[] cmds) {
-    java.awt.geom.GeneralPath   path = new java.awt.geom.GeneralPath();
+    GeneralPath   path = new GeneralPath();
     
     int   n = cmds[1];
     int   pi = 2;
     for (int stroke = 0; stroke < n; stroke++) {
-        short tx = cmds[pi++];
-        BasicStroke bs = new BasicStroke(tx * scale, 0, 1);
-        short px = cmds[pi++];
+        short strokeWidth = cmds[pi++];
+        BasicStroke bs = new BasicStroke(strokeWidth * scale, BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND);
+        short segments = cmds[pi++];
         path.reset();
         path.moveTo(scale * cmds[pi++], scale * cmds[pi++]);
-        for (int segment = 0; segment < px; segment++) {
-            short cd = cmds[pi++];
-            switch(cd) {
-                case 1:
+        for (int segment = 0; segment < segments; segment++) {
+            short command = cmds[pi++];
+            switch(command) {
+                case CMD_LINE:
                     path.lineTo(scale * cmds[pi++], scale * cmds[pi++]);
                     break;
 
-                case 2:
+                case CMD_QUAD:
                     path.quadTo(scale * cmds[pi++], scale * cmds[pi++], scale * cmds[pi++], scale * cmds[pi++]);
                     break;
 
-                case 3:
+                case CMD_CURVE:
                     path.curveTo(scale * cmds[pi++], scale * cmds[pi++], scale * cmds[pi++], scale * cmds[pi++], scale * cmds[pi++], scale * cmds[pi++]);
                     break;
             }
