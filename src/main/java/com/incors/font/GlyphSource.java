@@ -13,8 +13,8 @@ import java.util.Arrays;
 public class GlyphSource {
 
     /** Glyph data, at the same index as the character code in codes[] */
-    protected short[][] widths = new short[0][];
-    /** Sorted character codes, used to look up glyph data in widths[][] */
+    protected short[][] glyphData = new short[0][];
+    /** Sorted character codes, used to look up glyph data in glyphData[][] */
     protected char[] codes = new char[0];
     /** Metrics */
     protected short version, space, lineHeight;
@@ -24,8 +24,8 @@ public class GlyphSource {
      * @return number of glyphs defined by this font
      */
     public int size() {
-        // Counts entries in widths, which readFromStream keeps the same length as codes.
-        return widths.length;
+        // Counts entries in glyphData, which readFromStream keeps the same length as codes.
+        return glyphData.length;
     }
 
     /**
@@ -146,7 +146,7 @@ public class GlyphSource {
             if (idx < 0) {
                 idx = findIndex('\u2610');
             }
-            width += widths[idx][0];
+            width += glyphData[idx][0];
         }
         return width;
     }
@@ -161,7 +161,7 @@ public class GlyphSource {
         if (idx < 0) {
             idx = findIndex('\u2610');
         }
-        width += widths[idx][0];
+        width += glyphData[idx][0];
         return width;
     }
 
@@ -188,7 +188,7 @@ public class GlyphSource {
         int size = readInt(buf4);
         // The count sizes both arrays, so a negative value throws NegativeArraySizeException.
         codes = new char[size];
-        widths = new short[size][];
+        glyphData = new short[size][];
         for (int i = 0; i < size; i++) {
             // In this format each code takes 4 bytes and is narrowed to a char, dropping the upper
             // 16 bits.
@@ -199,11 +199,11 @@ public class GlyphSource {
             bufIn.read(buf4);
             // Each glyph is a 4-byte length followed by that many big-endian shorts.
             int len = readInt(buf4);
-            widths[i] = new short[len];
+            glyphData[i] = new short[len];
             
             for (int j = 0; j < len; j++) {
                 bufIn.read(buf2);
-                widths[i][j] = readShort(buf2);
+                glyphData[i][j] = readShort(buf2);
             }            
         }
         // Closes the caller's stream as well.
@@ -215,7 +215,7 @@ public class GlyphSource {
      * Same layout as readFromStream except that each character code takes 2 bytes rather than 4;
      * the two formats cannot be swapped.
      */
-    public void readFromStreamWithTiming(InputStream is) throws IOException {
+    public void readFromStreamCharCodes(InputStream is) throws IOException {
         
         System.currentTimeMillis();
         
@@ -231,7 +231,7 @@ public class GlyphSource {
         bufIn.read(buf4);
         int size = readInt(buf4);
         codes = new char[size];
-        widths = new short[size][];
+        glyphData = new short[size][];
         for (int i = 0; i < size; i++) {
             bufIn.read(buf2);                    
             char code = readChar(buf2);
@@ -239,11 +239,11 @@ public class GlyphSource {
 
             bufIn.read(buf4);
             int len = readInt(buf4);
-            widths[i] = new short[len];
+            glyphData[i] = new short[len];
             
             for (int j = 0; j < len; j++) {
                 bufIn.read(buf2);
-                widths[i][j] = readShort(buf2);
+                glyphData[i][j] = readShort(buf2);
             }            
         }
         bufIn.close();
@@ -259,7 +259,7 @@ public class GlyphSource {
         // getResourceAsStream returns null for a missing resource, and the reader then fails on
         // its first read.
         try (InputStream is = getClass().getClassLoader().getResourceAsStream(name)) {
-            readFromStreamWithTiming(is);
+            readFromStreamCharCodes(is);
         }
     }
 
@@ -270,16 +270,16 @@ public class GlyphSource {
      * @param c text character we want metrics for
      * @return array of interesting Metrics.
      */
-    public short[] getGlyphWidths(int c) {
+    public short[] getGlyphData(int c) {
 
         // Codes above 0xFFFF are cut to their low 16 bits by the cast.
         int idx = findIndex((char) c);
 
         if (idx > -1) {
-            return widths[idx];
+            return glyphData[idx];
         } else {
             idx = findIndex('\u2610');
-            return widths[idx];
+            return glyphData[idx];
         }
     }
     /**

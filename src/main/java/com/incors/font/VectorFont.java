@@ -216,7 +216,7 @@ public class VectorFont extends Font
 	    	Glyph glyph = glyphCache.get(unicode1);
 	    	if(glyph == null)
 			{
-		    	glyph = new Glyph(unicode1, metrics.getGlyphWidths((int)unicode1), pointSize);
+		    	glyph = new Glyph(unicode1, metrics.getGlyphData((int)unicode1), pointSize);
 		    	glyphCache.put(unicode1, glyph);
 			}
 

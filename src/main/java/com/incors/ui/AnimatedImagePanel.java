@@ -67,7 +67,7 @@ public class AnimatedImagePanel
         GlyphSource symbol = SymbolRegistry.findSymbol(decodeLiteral(""));
         if (symbol != null) {
             if (symbol.hasChar(singleChar)) {
-                short[] drawingString = symbol.getGlyphWidths(singleChar);
+                short[] drawingString = symbol.getGlyphData(singleChar);
                 glyphRenderer.load(drawingString, startX, scaledWidth, scale);
                 glyphReady = true;
             }
