@@ -75,8 +75,8 @@ public class VectorFont extends Font
         return 30 * scale;
     }
 
-    public int getCharWidth(char unicode1) {
-        return Math.round(metrics.measureChar(unicode1) * scale);
+    public int getCharWidth(char ch) {
+        return Math.round(metrics.measureChar(ch) * scale);
     }
 
     public int getCodePointWidth(int codepoint)
@@ -84,11 +84,11 @@ public class VectorFont extends Font
         return Math.round(metrics.measureChar((char)codepoint) * scale);
     }
 
-    public int getStringWidth(String string1)
+    public int getStringWidth(String str)
     {
     	int width = 0;
-        for(int i=0;i<string1.length();i++)
-            width += Math.round(metrics.measureChar(string1.charAt(i)) * scale);
+        for(int i=0;i<str.length();i++)
+            width += Math.round(metrics.measureChar(str.charAt(i)) * scale);
         return width;
     }
 
@@ -130,7 +130,7 @@ public class VectorFont extends Font
     /** @see java.awt.Font#getMissingGlyphCode() */
   	public int getMissingGlyphCode ()
   	{
-  		return (int)MISSING_GLYPH_CHAR;
+  		return MISSING_GLYPH_CHAR;
   	}
   	
     /** @see java.awt.Font#canDisplay(char) */
@@ -212,12 +212,12 @@ public class VectorFont extends Font
     	Glyph[] glyphs = new Glyph[text.length()];
 	    for(int i=0;i<text.length();i++)
 		{
-	    	char unicode1 = text.charAt(i);
-	    	Glyph glyph = glyphCache.get(unicode1);
+	    	char ch = text.charAt(i);
+	    	Glyph glyph = glyphCache.get(ch);
 	    	if(glyph == null)
 			{
-		    	glyph = new Glyph(unicode1, metrics.getGlyphData((int)unicode1), pointSize);
-		    	glyphCache.put(unicode1, glyph);
+		    	glyph = new Glyph(ch, metrics.getGlyphData(ch), pointSize);
+		    	glyphCache.put(ch, glyph);
 			}
 
 	    	glyphs[i] = glyph;
@@ -237,7 +237,7 @@ public class VectorFont extends Font
 	    else
 	    {
 	    	int x=0, y=0;
-		    glyphVector = ((VectorGlyphVector)layoutGlyphs(frc, text, x, y));
+		    glyphVector = layoutGlyphs(frc, text, x, y);
 		    lastGlyphVector = (VectorGlyphVector)glyphVector;
 	    }
 
@@ -343,34 +343,34 @@ public class VectorFont extends Font
         return getStringBounds(text, frc);
     }
     
-    public Font deriveFont(int style1, float pointSize1)
+    public Font deriveFont(int newStyle, float newSize)
     {
-    	if(this.style == style1 && this.pointSize == pointSize1)
+    	if(this.style == newStyle && this.pointSize == newSize)
     		return this;
-    	VectorFont cacheVectorFont = fontCache.getFont(familyName, pointSize1, style1);
+    	VectorFont cacheVectorFont = fontCache.getFont(familyName, newSize, newStyle);
     	if(cacheVectorFont != null)
     		return cacheVectorFont;
-    	return new VectorFont(familyName, metrics, style1, pointSize1);
+    	return new VectorFont(familyName, metrics, newStyle, newSize);
     }
     
-    public Font deriveFont(int style1, AffineTransform aT)
+    public Font deriveFont(int newStyle, AffineTransform aT)
     {
-    	if(this.style == style1)
+    	if(this.style == newStyle)
     		return this;
-    	VectorFont cacheVectorFont = fontCache.getFont(familyName, pointSize, style1);
+    	VectorFont cacheVectorFont = fontCache.getFont(familyName, pointSize, newStyle);
     	if(cacheVectorFont != null)
     		return cacheVectorFont;
-    	return new VectorFont(familyName, metrics, style1, pointSize);
+    	return new VectorFont(familyName, metrics, newStyle, pointSize);
     }
     
-    public Font deriveFont(float pointSize1)
+    public Font deriveFont(float newSize)
     {
-    	if(this.pointSize == pointSize1)
+    	if(this.pointSize == newSize)
     		return this;
-    	VectorFont cacheVectorFont = fontCache.getFont(familyName, pointSize1, style);
+    	VectorFont cacheVectorFont = fontCache.getFont(familyName, newSize, style);
     	if(cacheVectorFont != null)
     		return cacheVectorFont;
-    	return new VectorFont(familyName, metrics, style, pointSize1);
+    	return new VectorFont(familyName, metrics, style, newSize);
     }
     
     public Font deriveFont(AffineTransform aT)
@@ -378,14 +378,14 @@ public class VectorFont extends Font
     	return this;
     }
     
-    public Font deriveFont(int style1)
+    public Font deriveFont(int newStyle)
     {
-    	if(this.style == style1)
+    	if(this.style == newStyle)
     		return this;
-    	VectorFont cacheVectorFont = fontCache.getFont(familyName, pointSize, style1);
+    	VectorFont cacheVectorFont = fontCache.getFont(familyName, pointSize, newStyle);
     	if(cacheVectorFont != null)
     		return cacheVectorFont;
-    	return new VectorFont(familyName, metrics, style1, pointSize);
+    	return new VectorFont(familyName, metrics, newStyle, pointSize);
     }
   
     public Font deriveFont(Map attributes)
