@@ -40,19 +40,19 @@ public class VectorGlyphVector extends GlyphVector {
 	{
 	}
 	
-	public VectorGlyphVector(Font font1)
+	public VectorGlyphVector(Font font)
 	{
-		this.font = font1;
+		this.font = font;
 	}
 	
-	public VectorGlyphVector(String text1, Glyph[] glyphs1, Font font1, FontRenderContext renderContext1, float x1, float y1)
+	public VectorGlyphVector(String text, Glyph[] glyphs, Font font, FontRenderContext renderContext, float x, float y)
 	{
-		this.text = text1;
-		this.glyphs = glyphs1;
-		this.font = font1;
-		this.renderContext = renderContext1;
-		this.originX = x1;
-		this.originY = y1;
+		this.text = text;
+		this.glyphs = glyphs;
+		this.font = font;
+		this.renderContext = renderContext;
+		this.originX = x;
+		this.originY = y;
 	}
 
 	/** Fills the glyphs one after the other, starting at the origin. */
@@ -172,22 +172,22 @@ public class VectorGlyphVector extends GlyphVector {
 	        return;
     	}
 
-		RectangularShape rectangShape1 = glyphs[0].getShape().getBounds2D();
-		double minX = rectangShape1.getX();
-		double minY = rectangShape1.getY();
-		double width = glyphs.length > 1 ? glyphs[0].getWidth() - rectangShape1.getX() : rectangShape1.getWidth();
-		double height = rectangShape1.getHeight();
+		RectangularShape firstBounds = glyphs[0].getShape().getBounds2D();
+		double minX = firstBounds.getX();
+		double minY = firstBounds.getY();
+		double width = glyphs.length > 1 ? glyphs[0].getWidth() - firstBounds.getX() : firstBounds.getWidth();
+		double height = firstBounds.getHeight();
     	for(int i=1;i<glyphs.length;i++)
     	{
-			RectangularShape rectangShape = glyphs[i].getShape().getBounds2D();
-	    	if(rectangShape.getY() < minY)
+			RectangularShape bounds = glyphs[i].getShape().getBounds2D();
+	    	if(bounds.getY() < minY)
 	    	{
-	    		height += minY - rectangShape.getY();
-	    		minY = rectangShape.getY();
+	    		height += minY - bounds.getY();
+	    		minY = bounds.getY();
 	    	}
-	    	if(minY + height < rectangShape.getY() + rectangShape.getHeight())
-	    		height = rectangShape.getY() + rectangShape.getHeight() - minY;
-			width += i < glyphs.length - 1 ? glyphs[i].getWidth() : rectangShape.getWidth() + rectangShape.getX();
+	    	if(minY + height < bounds.getY() + bounds.getHeight())
+	    		height = bounds.getY() + bounds.getHeight() - minY;
+			width += i < glyphs.length - 1 ? glyphs[i].getWidth() : bounds.getWidth() + bounds.getX();
 		}
     	visualBounds = new Rectangle2D.Double(minX + originX, minY + originY, width, height);
     }
