@@ -63,21 +63,21 @@ public class FontFactory {
     public static String[] getFamilyNames() {
         if( !scanned )
             scanFontDirectory();
-        String[] a = new String[ fontsByName.size() ];
+        String[] names = new String[ fontsByName.size() ];
         int i = 0;
         for( Iterator it = fontsByName.values().iterator(); it.hasNext(); ) {
             VectorFont f = (VectorFont) it.next();
-            a[i++] = f.getName();
+            names[i++] = f.getName();
         }
-        return a;
+        return names;
     }
 
-    public static Font[] getAllFonts2() {
+    public static Font[] getAllFonts() {
         if( !scanned )
             scanFontDirectory();
-        Font[]  tmp = GraphicsEnvironment.getLocalGraphicsEnvironment().getAllFonts();
-        Font[]  fonts = new Font[ fontsByName.size() + tmp.length ];
-        System.arraycopy(tmp, 0, fonts, fontsByName.size(), tmp.length);
+        Font[]  systemFonts = GraphicsEnvironment.getLocalGraphicsEnvironment().getAllFonts();
+        Font[]  fonts = new Font[ fontsByName.size() + systemFonts.length ];
+        System.arraycopy(systemFonts, 0, fonts, fontsByName.size(), systemFonts.length);
         int i = 0;
         for( Iterator it = fontsByName.values().iterator(); it.hasNext(); ) {
             VectorFont f = (VectorFont) it.next();

@@ -213,7 +213,7 @@ public class FontPanel extends ObservablePanel
         String property = System.getProperties().getProperty(decrypt(""));
         boolean onlyVectorFonts = property != null && property.startsWith(decrypt(""));
         if (allFonts==null) {
-            allFonts = FontFactory.getAllFonts2();
+            allFonts = FontFactory.getAllFonts();
         }
         int count = allFonts.length;
         while (index<count) {
