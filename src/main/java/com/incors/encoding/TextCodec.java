@@ -9,12 +9,12 @@ public class TextCodec
 	private static final Transliterator KATAKANA = Transliterator.getInstance("Latin-Katakana");
 	private static final Transliterator HIRAGANA = Transliterator.getInstance("Latin-Hiragana");
 
-	public static String encode(String reading)
+	public static String toKatakana(String reading)
 	{
 		return KATAKANA.transliterate(reading);
 	}
 
-	public static String transform(String reading)
+	public static String toHiragana(String reading)
 	{
 		return HIRAGANA.transliterate(reading);
 	}

@@ -183,13 +183,13 @@ class ItemCellRenderer extends DefaultListCellRenderer {
       if (((FileNode)value).isInput())
       {
         strRes = stripMarkers(strRes);
-        setText(TextCodec.encode(strRes));
+        setText(TextCodec.toKatakana(strRes));
       
       } else {
         strRes = stripMarkers(strRes);
       	if (((FileNode)value).getType() == 4)
-        {setText(TextCodec.encode(strRes));}
-        else {setText(TextCodec.transform(strRes));}
+        {setText(TextCodec.toKatakana(strRes));}
+        else {setText(TextCodec.toHiragana(strRes));}
       }
     } else {
         setFont(this.baseFont);
