@@ -96,7 +96,7 @@ public class JisCodec
 		return 0;
     }
 
-    public static int unsignedCodeFromChar(int c)
+    public static int eucCodeFromChar(int c)
 	{
 		try {
         	String str = String.valueOf("" + (char)c);

@@ -489,7 +489,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
 	      }
 	      if (flag == 0) {
 	          if (thirdGroupEnabled) {
-    	          int cb = JisCodec.unsignedCodeFromChar(c);
+    	          int cb = JisCodec.eucCodeFromChar(c);
     	          if (flag == 0) {
     	              if (source != SOURCE_DWORD_DECIMAL) 
     	                  dwordDecimalField.setText("" + cb);
@@ -567,7 +567,7 @@ public class NumberConversionPanel extends JPanel implements StateListener {
     private void initFlags() {
         firstGroupEnabled = JisCodec.jisEscapedCode(0x5929) == 0x4537;
         secondGroupEnabled = JisCodec.sjisCodeFromChar(0x5929) == 0x9356;
-        thirdGroupEnabled = JisCodec.unsignedCodeFromChar(0x5929) == 0xC5B7;
+        thirdGroupEnabled = JisCodec.eucCodeFromChar(0x5929) == 0xC5B7;
     }
 
     static void dispatchCharHexInput(NumberConversionPanel panel, KeyEvent event) {

@@ -14,7 +14,7 @@ public class JisCodecTest {
          assertEquals(row[0], JisCodec.jisEscapeToChar(row[1]));
          assertEquals(row[2], JisCodec.sjisCodeFromChar(row[0]));
          assertEquals(row[0], JisCodec.charFromSjisWord(row[2]));
-         assertEquals(row[3], JisCodec.unsignedCodeFromChar(row[0]));
+         assertEquals(row[3], JisCodec.eucCodeFromChar(row[0]));
          assertEquals(row[0], JisCodec.charFromEucWord(row[3]));
          assertEquals(row[4], JisCodec.kutenFromChar(row[0]));
          assertEquals(row[0], JisCodec.charFromKuten(row[4]));
@@ -25,6 +25,6 @@ public class JisCodecTest {
    public void charOutsideTheTableGivesZero() {
       assertEquals(0, JisCodec.jisEscapedCode('A'));
       assertEquals(0, JisCodec.sjisCodeFromChar('A'));
-      assertEquals(0, JisCodec.unsignedCodeFromChar('A'));
+      assertEquals(0, JisCodec.eucCodeFromChar('A'));
    }
 }
