@@ -9,9 +9,9 @@ public class FontAwareStyleContext extends StyleContext {
     public Font getFont(String family,int style,int size) {
         if (family.toLowerCase().endsWith(xorDecode(""))) {
             // vector font: take it from the cache or create it
-            Font f=com.incors.font.VectorFont.fontCache.getFont(family,size,style);
+            Font f=VectorFont.fontCache.getFont(family,size,style);
             if (f==null) {
-                f=com.incors.font.FontFactory.findFont(family);
+                f=FontFactory.findFont(family);
                 // no such vector font: the normal font of that family
                 f=(f==null) ? super.getFont(family,style,size) : f.deriveFont(style,size);
             }
