@@ -92,12 +92,12 @@ public ColorModel getColorModel() {
 }
 
 public String[] getFontList() {
-    String[] fl1 = m_tk.getFontList();
-    String[] fl2 = FontFactory.getFamilyNames();
-    String[] fl = new String[ fl1.length + fl2.length ];
-    System.arraycopy(fl1, 0, fl, 0,          fl1.length);
-    System.arraycopy(fl2, 0, fl, fl1.length, fl2.length);
-    return fl;
+    String[] systemNames = m_tk.getFontList();
+    String[] vectorNames = FontFactory.getFamilyNames();
+    String[] names = new String[ systemNames.length + vectorNames.length ];
+    System.arraycopy(systemNames, 0, names, 0,                  systemNames.length);
+    System.arraycopy(vectorNames, 0, names, systemNames.length, vectorNames.length);
+    return names;
 }
 
 public FontMetrics getFontMetrics(Font font) {
