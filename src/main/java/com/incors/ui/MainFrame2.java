@@ -92,7 +92,7 @@ public class MainFrame2 extends JFrame {
     private PrintDialog printDialog;
     private TextExporter exporter;
 
-    private MainFrame reportDialog;
+    private HandwritingWindow handwritingWindow;
 
 
 
@@ -147,7 +147,7 @@ public class MainFrame2 extends JFrame {
     private JMenuItem zoomItem     = new JMenuItem();
     private RecentCharMenu themeSelector = new RecentCharMenu();
     private JMenu viewMenu = new JMenu();
-    private JMenuItem viewItem = new JMenuItem();
+    private JMenuItem handwritingItem = new JMenuItem();
     private JMenu helpMenu = new JMenu();
     private JMenuItem aboutItem = new JMenuItem();
     private JMenuItem supportItem = new JMenuItem();
@@ -301,10 +301,10 @@ public class MainFrame2 extends JFrame {
         viewMenu.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         viewMenu.setIcon(iconView);
         menuBar.add(viewMenu);
-        viewItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        viewItem.setIcon(iconLicense);
-        viewItem.addActionListener(new ShowReportAction(this));
-        viewMenu.add(viewItem);
+        handwritingItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        handwritingItem.setIcon(iconLicense);
+        handwritingItem.addActionListener(new ShowHandwritingAction(this));
+        viewMenu.add(handwritingItem);
 
         // zoom menu
         zoomMenu.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
@@ -678,32 +678,32 @@ public class MainFrame2 extends JFrame {
     }
 
 
-    private void onShowReport(ActionEvent event) {
+    private void onShowHandwriting(ActionEvent event) {
 
         // instantiates the dialog if necessary
-        if (reportDialog == null) {
-            reportDialog = new MainFrame();
-            reportDialog.setDisplayFlag(Tejina.embedded);
+        if (handwritingWindow == null) {
+            handwritingWindow = new HandwritingWindow();
+            handwritingWindow.setDisplayFlag(Tejina.embedded);
 
             // passes the session settings
-            reportDialog.setModel(session.getSettings());
+            handwritingWindow.setModel(session.getSettings());
 
             // copies the chart panel settings
             FontColorPanel callback = (FontColorPanel)chartPanel.getModel();
-            callback.addListener(reportDialog);
-            reportDialog.setLineWidth(callback.getMode());
-            reportDialog.setColor(callback.getColor());
-            reportDialog.setScale(callback.getFontSize());
-            reportDialog.setSnapEnabled(callback.isOptionChecked());
+            callback.addListener(handwritingWindow);
+            handwritingWindow.setLineWidth(callback.getMode());
+            handwritingWindow.setColor(callback.getColor());
+            handwritingWindow.setScale(callback.getFontSize());
+            handwritingWindow.setSnapEnabled(callback.isOptionChecked());
 
             // other window settings
             String title = ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+"");
-            reportDialog.setTitle(title);
-            reportDialog.setIconImage(iconLicense.getImage());
-            reportDialog.pack();
-            reportDialog.centerOn(this);
+            handwritingWindow.setTitle(title);
+            handwritingWindow.setIconImage(iconLicense.getImage());
+            handwritingWindow.pack();
+            handwritingWindow.centerOn(this);
         }
-        reportDialog.setVisible(true);
+        handwritingWindow.setVisible(true);
     }
 
     // ======================================================================
@@ -760,8 +760,8 @@ public class MainFrame2 extends JFrame {
     // ACCESSORS FOR THE MENU LISTENERS
     // ======================================================================
 
-    static void handleReport(MainFrame2 frame, ActionEvent event) {
-        frame.onShowReport(event);
+    static void handleHandwriting(MainFrame2 frame, ActionEvent event) {
+        frame.onShowHandwriting(event);
     }
 
     static void handleSupport(MainFrame2 frame, ActionEvent event) {

@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 import com.incors.ui.Editor;
-import com.incors.ui.MainFrame;
+import com.incors.ui.HandwritingWindow;
 import com.incors.ui.SelectionPanelTest;
 
 public class ResultPanelTest {
@@ -32,7 +32,7 @@ public class ResultPanelTest {
 
    @Test
    public void windowListsDrawnCharacterAndAddsTheChosenOneToItsNotes() throws Exception {
-      MainFrame frame = new MainFrame();
+      HandwritingWindow frame = new HandwritingWindow();
       frame.setModel(new Editor(false).getSettings());
       ResultPanel panel = (ResultPanel)frame.getContentPane().getComponent(0);
       JTable table = ResultPanel.getTopTable(panel);
@@ -58,7 +58,7 @@ public class ResultPanelTest {
 
    @Test
    public void exampleStripKeepsAColumnForEachKanaOfTheFont() throws Exception {
-      MainFrame frame = new MainFrame();
+      HandwritingWindow frame = new HandwritingWindow();
       JTable strip = ResultPanel.getBottomTable((ResultPanel)frame.getContentPane().getComponent(0));
       // the rarer kana are offered only by a font with the JIS kanji
       for (String name : new String[] {"IPAGothic", "DejaVu Sans"}) {

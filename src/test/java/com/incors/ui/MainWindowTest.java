@@ -106,7 +106,7 @@ public class MainWindowTest {
       assertEquals("\u5929", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
 
       Window handwriting = opens(view.getItem(0));
-      assertTrue(handwriting instanceof MainFrame);
+      assertTrue(handwriting instanceof HandwritingWindow);
       close(handwriting);
       for (int i = 0; i < 4; i++) {
          Window settings = opens(options.getItem(i));

@@ -15,12 +15,12 @@ import com.incors.swing.FontApplier;
 /**
  * A non-resizable frame which shows a result panel and forwards settings to it.
  */
-public class MainFrame extends JFrame
+public class HandwritingWindow extends JFrame
   implements PanelEventHandler, FontApplier
 {
   private JnlpResultPanel view;
 
-  public MainFrame()
+  public HandwritingWindow()
   {
     view = new JnlpResultPanel();
     try {
