@@ -4,7 +4,7 @@ import com.incors.d.LicenseKey;
 import com.incors.d.Version;
 import com.incors.font.VectorFont;
 import com.incors.plaf.quartz.QuartzLookAndFeel;
-import com.incors.ui.MainFrame2;
+import com.incors.ui.MainWindow;
 import com.incors.ui.PersistentSettings;
 import com.incors.ui.SplashWindow;
 import com.incors.ui.StateStore;
@@ -30,7 +30,7 @@ public class Tejina {
    private static Properties properties;
    private static LicenseKey services;
    private SplashWindow splashWindow;
-   private MainFrame2 mainWindow;
+   private MainWindow mainWindow;
    static Class cachedClass;
 
    public Tejina() {
@@ -61,7 +61,7 @@ public class Tejina {
             (screenSize.height - this.splashWindow.getHeight()) / 2
          );
       this.splashWindow.setVisible(true);
-      this.mainWindow = new MainFrame2();
+      this.mainWindow = new MainWindow();
       this.mainWindow.validate();
       Dimension frameSize = this.mainWindow.getSize();
       if (frameSize.height > screenSize.height) {

@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 class AboutMenuListener implements ActionListener
 {
-  private final MainFrame2 target;
+  private final MainWindow target;
 
-  AboutMenuListener(MainFrame2 impl)
+  AboutMenuListener(MainWindow impl)
   {
 	this.target=impl;
   }
   
   public void actionPerformed(ActionEvent e)
   {
-	MainFrame2.handleAbout(target,e);
+	MainWindow.handleAbout(target,e);
   }
 }

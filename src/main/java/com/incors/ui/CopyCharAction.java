@@ -3,15 +3,15 @@ package com.incors.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Forwards the action to MainFrame2's copy handler. */
+/** Forwards the action to MainWindow's copy handler. */
 class CopyCharAction implements ActionListener {
-    private final MainFrame2 instance;
+    private final MainWindow instance;
 
-    CopyCharAction(MainFrame2 instance) {
+    CopyCharAction(MainWindow instance) {
         this.instance = instance;
     }
 
     public void actionPerformed(ActionEvent e) {
-        MainFrame2.handleCopy(instance, e);
+        MainWindow.handleCopy(instance, e);
     }
 }

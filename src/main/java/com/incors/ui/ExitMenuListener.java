@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 class ExitMenuListener implements ActionListener
 {
-  private final MainFrame2 target;
+  private final MainWindow target;
 
-  ExitMenuListener(MainFrame2 impl)
+  ExitMenuListener(MainWindow impl)
   {
 	this.target=impl;
   }
   
   public void actionPerformed(ActionEvent e)
   {
-	MainFrame2.handleRegister(target,e);
+	MainWindow.handleRegister(target,e);
   }
 }

@@ -3,15 +3,15 @@ package com.incors.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Forwards the action to MainFrame2's export handler. */
+/** Forwards the action to MainWindow's export handler. */
 class ExportCharListAction implements ActionListener {
-    private final MainFrame2 instance;
+    private final MainWindow instance;
 
-    ExportCharListAction(MainFrame2 instance) {
+    ExportCharListAction(MainWindow instance) {
         this.instance = instance;
     }
 
     public void actionPerformed(ActionEvent e) {
-        MainFrame2.handleExport(instance, e);
+        MainWindow.handleExport(instance, e);
     }
 }

@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 class PrintMenuListener implements ActionListener
 {
-  private final MainFrame2 target;
+  private final MainWindow target;
 
-  PrintMenuListener(MainFrame2 impl)
+  PrintMenuListener(MainWindow impl)
   {
 	this.target=impl;
   }
   
   public void actionPerformed(ActionEvent e)
   {
-	MainFrame2.handlePrint(target,e);
+	MainWindow.handlePrint(target,e);
   }
 }

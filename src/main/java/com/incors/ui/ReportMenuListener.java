@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 class ReportMenuListener implements ActionListener
 {
-  private final MainFrame2 target;
+  private final MainWindow target;
 
-  ReportMenuListener(MainFrame2 impl)
+  ReportMenuListener(MainWindow impl)
   {
 	this.target=impl;
   }
   
   public void actionPerformed(ActionEvent e)
   {
-	MainFrame2.handleSupport(target,e);
+	MainWindow.handleSupport(target,e);
   }
 }

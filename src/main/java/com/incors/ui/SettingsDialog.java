@@ -33,14 +33,14 @@ public class SettingsDialog extends JDialog
   HashMap tabsByName = new HashMap();
   // the panels in the order of their tabs, whatever their names
   ArrayList panels = new ArrayList();
-  MainFrame2 owner;
+  MainWindow owner;
   JPanel contentPanel = new JPanel(false);
   JTabbedPane tabs = new JTabbedPane();
   JPanel buttonPanel = new JPanel(false);
   JButton okButton = new JButton();
   JButton cancelButton = new JButton();
 
-  public SettingsDialog(MainFrame2 owner, String title, boolean modal)
+  public SettingsDialog(MainWindow owner, String title, boolean modal)
   {
     super(owner, title, modal);
     this.owner=owner;

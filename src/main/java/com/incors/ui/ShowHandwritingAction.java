@@ -3,15 +3,15 @@ package com.incors.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Forwards the action to MainFrame2's handwriting handler. */
+/** Forwards the action to MainWindow's handwriting handler. */
 class ShowHandwritingAction implements ActionListener {
-    private final MainFrame2 instance;
+    private final MainWindow instance;
 
-    ShowHandwritingAction(MainFrame2 instance) {
+    ShowHandwritingAction(MainWindow instance) {
         this.instance = instance;
     }
 
     public void actionPerformed(ActionEvent e) {
-        MainFrame2.handleHandwriting(instance, e);
+        MainWindow.handleHandwriting(instance, e);
     }
 }

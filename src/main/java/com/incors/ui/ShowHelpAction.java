@@ -3,15 +3,15 @@ package com.incors.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Forwards the action to MainFrame2's help handler. */
+/** Forwards the action to MainWindow's help handler. */
 class ShowHelpAction implements ActionListener {
-    private final MainFrame2 instance;
+    private final MainWindow instance;
 
-    ShowHelpAction(MainFrame2 instance) {
+    ShowHelpAction(MainWindow instance) {
         this.instance = instance;
     }
 
     public void actionPerformed(ActionEvent e) {
-        MainFrame2.handleHelp(instance, e);
+        MainWindow.handleHelp(instance, e);
     }
 }

@@ -3,15 +3,15 @@ package com.incors.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Forwards the action to MainFrame2's showTopicD handler. */
+/** Forwards the action to MainWindow's showTopicD handler. */
 class ShowTopicDAction implements ActionListener {
-    private final MainFrame2 instance;
+    private final MainWindow instance;
 
-    ShowTopicDAction(MainFrame2 instance) {
+    ShowTopicDAction(MainWindow instance) {
         this.instance = instance;
     }
 
     public void actionPerformed(ActionEvent e) {
-        MainFrame2.handleToolbarOptions(instance, e);
+        MainWindow.handleToolbarOptions(instance, e);
     }
 }

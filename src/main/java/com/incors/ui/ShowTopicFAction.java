@@ -3,15 +3,15 @@ package com.incors.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Forwards the action to MainFrame2's showTopicF handler. */
+/** Forwards the action to MainWindow's showTopicF handler. */
 class ShowTopicFAction implements ActionListener {
-    private final MainFrame2 instance;
+    private final MainWindow instance;
 
-    ShowTopicFAction(MainFrame2 instance) {
+    ShowTopicFAction(MainWindow instance) {
         this.instance = instance;
     }
 
     public void actionPerformed(ActionEvent e) {
-        MainFrame2.handleEditorOptions(instance, e);
+        MainWindow.handleEditorOptions(instance, e);
     }
 }

@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 class SupportMenuListener implements ActionListener
 {
-  private final MainFrame2 target;
+  private final MainWindow target;
 
-  SupportMenuListener(MainFrame2 impl)
+  SupportMenuListener(MainWindow impl)
   {
 	this.target=impl;
   }
   
   public void actionPerformed(ActionEvent e)
   {
-	MainFrame2.handleOptions(target,e);
+	MainWindow.handleOptions(target,e);
   }
 }

@@ -23,7 +23,7 @@ public class HelpBrowserTest {
          pages[i] = f.toURI().toURL();
       }
       SwingUtilities.invokeAndWait(() -> {
-         // the table of contents and home page are named by hidden strings, as MainFrame2 passes them
+         // the table of contents and home page are named by hidden strings, as MainWindow passes them
          HelpBrowser browser = new HelpBrowser(null, "", "");
          URL home = browser.baseUrl;
          for (URL page : pages)

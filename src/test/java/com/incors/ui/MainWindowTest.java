@@ -42,7 +42,7 @@ import unnamed.Tejina;
 
 /** The program as it starts: the licence agreement, then the main window with its tabs and menus. */
 public class MainWindowTest {
-   static MainFrame2 frame;
+   static MainWindow frame;
    static JMenuBar menus;
 
    @BeforeClass
@@ -57,7 +57,7 @@ public class MainWindowTest {
             }
          }
       });
-      frame = Screen.showing(MainFrame2.class);
+      frame = Screen.showing(MainWindow.class);
       menus = Screen.first(frame, JMenuBar.class);
    }
 

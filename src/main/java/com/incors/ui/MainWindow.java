@@ -42,7 +42,7 @@ import unnamed.Tejina;
  * including printing, exporting and clipboard support.
  */
 
-public class MainFrame2 extends JFrame {
+public class MainWindow extends JFrame {
 
 
     // ======================================================================
@@ -167,7 +167,7 @@ public class MainFrame2 extends JFrame {
      * Creates the main window.
      */
 
-    public MainFrame2() {
+    public MainWindow() {
         
         // loads the menu and tab icons
         ClassLoader loader = getClass().getClassLoader();
@@ -760,55 +760,55 @@ public class MainFrame2 extends JFrame {
     // ACCESSORS FOR THE MENU LISTENERS
     // ======================================================================
 
-    static void handleHandwriting(MainFrame2 frame, ActionEvent event) {
+    static void handleHandwriting(MainWindow frame, ActionEvent event) {
         frame.onShowHandwriting(event);
     }
 
-    static void handleSupport(MainFrame2 frame, ActionEvent event) {
+    static void handleSupport(MainWindow frame, ActionEvent event) {
         frame.onShowSupport(event);
     }
 
-    static void handleOptions(MainFrame2 frame, ActionEvent event) {
+    static void handleOptions(MainWindow frame, ActionEvent event) {
         frame.onShowOptions(event);
     }
 
-    static void handleRegister(MainFrame2 frame, ActionEvent event) {
+    static void handleRegister(MainWindow frame, ActionEvent event) {
         frame.onRegister(event);
     }
 
-    static void handleAbout(MainFrame2 frame, ActionEvent event) {
+    static void handleAbout(MainWindow frame, ActionEvent event) {
         frame.onShowAbout(event);
     }
 
-    static void handleHelp(MainFrame2 frame, ActionEvent event) {
+    static void handleHelp(MainWindow frame, ActionEvent event) {
         frame.onShowHelp(event);
     }
 
-    static void handleConfigOptions(MainFrame2 frame, ActionEvent event) {
+    static void handleConfigOptions(MainWindow frame, ActionEvent event) {
         frame.onShowConfigOptions(event);
     }
 
-    static void handleEditorOptions(MainFrame2 frame, ActionEvent event) {
+    static void handleEditorOptions(MainWindow frame, ActionEvent event) {
         frame.onShowEditorOptions(event);
     }
 
-    static void handleChartOptions(MainFrame2 frame, ActionEvent event) {
+    static void handleChartOptions(MainWindow frame, ActionEvent event) {
         frame.onShowChartOptions(event);
     }
 
-    static void handleToolbarOptions(MainFrame2 frame, ActionEvent event) {
+    static void handleToolbarOptions(MainWindow frame, ActionEvent event) {
         frame.onShowToolbarOptions(event);
     }
 
-    static void handleCopy(MainFrame2 frame, ActionEvent event) {
+    static void handleCopy(MainWindow frame, ActionEvent event) {
         frame.onCopy(event);
     }
 
-    static void handleExport(MainFrame2 frame, ActionEvent event) {
+    static void handleExport(MainWindow frame, ActionEvent event) {
         frame.onExport(event);
     }
 
-    static void handlePrint(MainFrame2 frame, ActionEvent event) {
+    static void handlePrint(MainWindow frame, ActionEvent event) {
         frame.onPrint(event);
     }
 
