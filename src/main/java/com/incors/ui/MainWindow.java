@@ -85,7 +85,7 @@ public class MainWindow extends JFrame {
     private FontPanel configPanel = new FontPanel();
     private HelpBrowser helpWindow;
     private AboutDialog aboutDialog;
-    private com.incors.app.AboutDialog licenseDialog;
+    private com.incors.app.AboutDialog systemInfoDialog;
     private com.incors.app.ConsoleDialog supportDialog;
     private KeyEntryDialog registrationDialog;
 
@@ -288,7 +288,7 @@ public class MainWindow extends JFrame {
         fileMenu.add(printItem);
         exportItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         exportItem.setIcon(iconFolder);
-        exportItem.addActionListener(new ExportCharListAction(this));
+        exportItem.addActionListener(new ExportCharAction(this));
         fileMenu.add(exportItem);
         if (Tejina.enabled) {
             clipboardItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
@@ -313,19 +313,19 @@ public class MainWindow extends JFrame {
 
         pagesItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         pagesItem.setIcon(toolbar.getModel().getIcon());
-        pagesItem.addActionListener(new ShowTopicDAction(this));
+        pagesItem.addActionListener(new ShowInfoOptionsAction(this));
         zoomMenu.add(pagesItem);
         pasteItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         pasteItem.setIcon(chartPanel.getModel().getIcon());
-        pasteItem.addActionListener(new ShowTopicEAction(this));
+        pasteItem.addActionListener(new ShowHandwritingOptionsAction(this));
         zoomMenu.add(pasteItem);
         copyItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         copyItem.setIcon(session.getController().getIcon());
-        copyItem.addActionListener(new ShowTopicFAction(this));
+        copyItem.addActionListener(new ShowEditorOptionsAction(this));
         zoomMenu.add(copyItem);
         zoomItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         zoomItem.setIcon(configPanel.getIcon());
-        zoomItem.addActionListener(new ShowTopicGAction(this));
+        zoomItem.addActionListener(new ShowFontOptionsAction(this));
         zoomMenu.add(zoomItem);
 
         // Help menu
@@ -343,11 +343,11 @@ public class MainWindow extends JFrame {
         helpMenu.add(supportItem);
         reportItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         reportItem.setIcon(iconReport);
-        reportItem.addActionListener(new SupportMenuListener(this));
+        reportItem.addActionListener(new SystemInfoMenuListener(this));
         helpMenu.add(reportItem);
         if (supportDialog != null) {
             registerItem.setText(decodeString(""));
-            registerItem.addActionListener(new ReportMenuListener(this));
+            registerItem.addActionListener(new SupportMenuListener(this));
             helpMenu.add(registerItem);
         }
 
@@ -359,7 +359,7 @@ public class MainWindow extends JFrame {
                 iconWarning = new ImageIcon(getClass().getClassLoader().getResource(decodeString("")));
             } catch (Exception e) {}
             exitItem.setIcon(iconWarning);
-            exitItem.addActionListener(new ExitMenuListener(this));
+            exitItem.addActionListener(new RegisterMenuListener(this));
             helpMenu.add(exitItem);
 
             // reminder label
@@ -533,13 +533,13 @@ public class MainWindow extends JFrame {
 
     // more menu processing methods
 
-    private void onShowToolbarOptions(ActionEvent event) {
+    private void onShowInfoOptions(ActionEvent event) {
         optionsDialog.selectTab(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         optionsDialog.setLocationRelativeTo(this);
         optionsDialog.setVisible(true);
         repaint();
     }
-    private void onShowChartOptions(ActionEvent event) {
+    private void onShowHandwritingOptions(ActionEvent event) {
         optionsDialog.selectTab(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         optionsDialog.setLocationRelativeTo(this);
         optionsDialog.setVisible(true);
@@ -551,7 +551,7 @@ public class MainWindow extends JFrame {
         optionsDialog.setVisible(true);
         repaint();
     }
-    private void onShowConfigOptions(ActionEvent event) {
+    private void onShowFontOptions(ActionEvent event) {
         optionsDialog.selectTab(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         optionsDialog.setLocationRelativeTo(this);
         optionsDialog.setVisible(true);
@@ -661,12 +661,12 @@ public class MainWindow extends JFrame {
         }
     }
 
-    private void onShowOptions(ActionEvent event) {
-        if (licenseDialog == null) {
-            licenseDialog = new com.incors.app.AboutDialog(this,false,Tejina.localeConfig.getLocale());
+    private void onShowSystemInfo(ActionEvent event) {
+        if (systemInfoDialog == null) {
+            systemInfoDialog = new com.incors.app.AboutDialog(this,false,Tejina.localeConfig.getLocale());
         }
-        licenseDialog.setLocationRelativeTo(this);
-        licenseDialog.setVisible(true);
+        systemInfoDialog.setLocationRelativeTo(this);
+        systemInfoDialog.setVisible(true);
         repaint();
     }
 
@@ -768,8 +768,8 @@ public class MainWindow extends JFrame {
         frame.onShowSupport(event);
     }
 
-    static void handleOptions(MainWindow frame, ActionEvent event) {
-        frame.onShowOptions(event);
+    static void handleSystemInfo(MainWindow frame, ActionEvent event) {
+        frame.onShowSystemInfo(event);
     }
 
     static void handleRegister(MainWindow frame, ActionEvent event) {
@@ -784,20 +784,20 @@ public class MainWindow extends JFrame {
         frame.onShowHelp(event);
     }
 
-    static void handleConfigOptions(MainWindow frame, ActionEvent event) {
-        frame.onShowConfigOptions(event);
+    static void handleFontOptions(MainWindow frame, ActionEvent event) {
+        frame.onShowFontOptions(event);
     }
 
     static void handleEditorOptions(MainWindow frame, ActionEvent event) {
         frame.onShowEditorOptions(event);
     }
 
-    static void handleChartOptions(MainWindow frame, ActionEvent event) {
-        frame.onShowChartOptions(event);
+    static void handleHandwritingOptions(MainWindow frame, ActionEvent event) {
+        frame.onShowHandwritingOptions(event);
     }
 
-    static void handleToolbarOptions(MainWindow frame, ActionEvent event) {
-        frame.onShowToolbarOptions(event);
+    static void handleInfoOptions(MainWindow frame, ActionEvent event) {
+        frame.onShowInfoOptions(event);
     }
 
     static void handleCopy(MainWindow frame, ActionEvent event) {

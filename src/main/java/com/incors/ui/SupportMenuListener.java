@@ -14,6 +14,6 @@ class SupportMenuListener implements ActionListener
   
   public void actionPerformed(ActionEvent e)
   {
-	MainWindow.handleOptions(target,e);
+	MainWindow.handleSupport(target,e);
   }
 }

@@ -3,15 +3,15 @@ package com.incors.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Forwards the action to MainWindow's showTopicG handler. */
-class ShowTopicGAction implements ActionListener {
+/** Forwards the action to MainWindow's font options handler. */
+class ShowFontOptionsAction implements ActionListener {
     private final MainWindow instance;
 
-    ShowTopicGAction(MainWindow instance) {
+    ShowFontOptionsAction(MainWindow instance) {
         this.instance = instance;
     }
 
     public void actionPerformed(ActionEvent e) {
-        MainWindow.handleConfigOptions(instance, e);
+        MainWindow.handleFontOptions(instance, e);
     }
 }

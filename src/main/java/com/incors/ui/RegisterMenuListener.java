@@ -3,17 +3,17 @@ package com.incors.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ReportMenuListener implements ActionListener
+class RegisterMenuListener implements ActionListener
 {
   private final MainWindow target;
 
-  ReportMenuListener(MainWindow impl)
+  RegisterMenuListener(MainWindow impl)
   {
 	this.target=impl;
   }
   
   public void actionPerformed(ActionEvent e)
   {
-	MainWindow.handleSupport(target,e);
+	MainWindow.handleRegister(target,e);
   }
 }

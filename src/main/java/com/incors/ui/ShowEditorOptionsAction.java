@@ -3,11 +3,11 @@ package com.incors.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Forwards the action to MainWindow's showTopicF handler. */
-class ShowTopicFAction implements ActionListener {
+/** Forwards the action to MainWindow's editor options handler. */
+class ShowEditorOptionsAction implements ActionListener {
     private final MainWindow instance;
 
-    ShowTopicFAction(MainWindow instance) {
+    ShowEditorOptionsAction(MainWindow instance) {
         this.instance = instance;
     }
 

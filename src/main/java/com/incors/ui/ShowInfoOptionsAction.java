@@ -3,15 +3,15 @@ package com.incors.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Forwards the action to MainWindow's showTopicD handler. */
-class ShowTopicDAction implements ActionListener {
+/** Forwards the action to MainWindow's info options handler. */
+class ShowInfoOptionsAction implements ActionListener {
     private final MainWindow instance;
 
-    ShowTopicDAction(MainWindow instance) {
+    ShowInfoOptionsAction(MainWindow instance) {
         this.instance = instance;
     }
 
     public void actionPerformed(ActionEvent e) {
-        MainWindow.handleToolbarOptions(instance, e);
+        MainWindow.handleInfoOptions(instance, e);
     }
 }
