@@ -82,7 +82,7 @@ public class MainWindow extends JFrame {
     private Editor session;                 // model layer
     private SettingsDialog optionsDialog = new SettingsDialog(this,
                 ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""),true);
-    private FontPanel configPanel = new FontPanel();
+    private FontPanel fontPanel = new FontPanel();
     private HelpBrowser helpWindow;
     private AboutDialog aboutDialog;
     private com.incors.app.AboutDialog systemInfoDialog;
@@ -128,11 +128,11 @@ public class MainWindow extends JFrame {
     private JTabbedPane tabs = new JTabbedPane();
 
     // tab panels
-    private SelectionPanel chartPanel = new SelectionPanel();
+    private SelectionPanel handwritingPanel = new SelectionPanel();
     private SearchPanel2 generalPanel = new SearchPanel2(this);
     private TextEditorPanel editorPanel = new TextEditorPanel();
-    private NumberConversionPanel textPanel = new NumberConversionPanel();
-    private InfoPanel toolbar = new InfoPanel();
+    private NumberConversionPanel conversionPanel = new NumberConversionPanel();
+    private InfoPanel infoPanel = new InfoPanel();
 
     // menu bar and items
     private JMenuBar menuBar   = new JMenuBar();
@@ -140,19 +140,19 @@ public class MainWindow extends JFrame {
     private JMenuItem printItem = new JMenuItem();
     private JMenuItem exportItem = new JMenuItem();
     private JMenuItem clipboardItem = new JMenuItem();
-    private JMenu zoomMenu = new JMenu();
-    private JMenuItem pagesItem   = new JMenuItem();
-    private JMenuItem pasteItem  = new JMenuItem();
-    private JMenuItem copyItem  = new JMenuItem();
-    private JMenuItem zoomItem     = new JMenuItem();
-    private RecentCharMenu themeSelector = new RecentCharMenu();
+    private JMenu optionsMenu = new JMenu();
+    private JMenuItem infoOptionsItem   = new JMenuItem();
+    private JMenuItem handwritingOptionsItem  = new JMenuItem();
+    private JMenuItem editorOptionsItem  = new JMenuItem();
+    private JMenuItem fontOptionsItem     = new JMenuItem();
+    private RecentCharMenu recentMenu = new RecentCharMenu();
     private JMenu viewMenu = new JMenu();
     private JMenuItem handwritingItem = new JMenuItem();
     private JMenu helpMenu = new JMenu();
+    private JMenuItem helpItem = new JMenuItem();
     private JMenuItem aboutItem = new JMenuItem();
+    private JMenuItem systemInfoItem = new JMenuItem();
     private JMenuItem supportItem = new JMenuItem();
-    private JMenuItem reportItem = new JMenuItem();
-    private JMenuItem registerItem = new JMenuItem();
     private JMenuItem exitItem = new JMenuItem();
 
     // registration reminder label
@@ -238,9 +238,9 @@ public class MainWindow extends JFrame {
         // main panel with the info panel
         mainPanel.setLayout(new BorderLayout());
         mainPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-        mainPanel.add(toolbar, BorderLayout.WEST);
-        toolbar.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 5));
-        toolbar.setOpaque(false);
+        mainPanel.add(infoPanel, BorderLayout.WEST);
+        infoPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 5));
+        infoPanel.setOpaque(false);
 
         // tabs
         mainPanel.add(tabs, BorderLayout.CENTER);
@@ -250,8 +250,8 @@ public class MainWindow extends JFrame {
         tabs.add(generalPanel);
         tabs.setToolTipTextAt(i, ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         tabs.setIconAt(i, iconPages); i++;
-        chartPanel.setOpaque(false);
-        tabs.add(chartPanel);
+        handwritingPanel.setOpaque(false);
+        tabs.add(handwritingPanel);
         tabs.setToolTipTextAt(i, ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         tabs.setIconAt(i, iconSettings); i++;
         if (Tejina.enabled) {
@@ -260,22 +260,22 @@ public class MainWindow extends JFrame {
             tabs.setToolTipTextAt(i, ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
             tabs.setIconAt(i, iconSave); i++;
         }
-        textPanel.setOpaque(false);
-        tabs.add(textPanel);
+        conversionPanel.setOpaque(false);
+        tabs.add(conversionPanel);
         tabs.setToolTipTextAt(i, ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         tabs.setIconAt(i, iconCopy);
         tabs.setOpaque(false);
 
 
         // tab configuration on settings dialog
-        optionsDialog.addTab(toolbar.getModel(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        optionsDialog.addTab(chartPanel.getModel(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        optionsDialog.addTab(infoPanel.getModel(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        optionsDialog.addTab(handwritingPanel.getModel(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         optionsDialog.addTab(session.getController(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        optionsDialog.addTab(configPanel, ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        optionsDialog.addTab(fontPanel, ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
 
-        // theme selector
-        themeSelector.setIcon(iconExit);
-        menuBar.add(themeSelector);
+        // recent characters menu
+        recentMenu.setIcon(iconExit);
+        menuBar.add(recentMenu);
 
         // File menu
         fileMenu.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
@@ -306,49 +306,49 @@ public class MainWindow extends JFrame {
         handwritingItem.addActionListener(new ShowHandwritingAction(this));
         viewMenu.add(handwritingItem);
 
-        // zoom menu
-        zoomMenu.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        zoomMenu.setIcon(iconHome);
-        menuBar.add(zoomMenu);
+        // options menu
+        optionsMenu.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        optionsMenu.setIcon(iconHome);
+        menuBar.add(optionsMenu);
 
-        pagesItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        pagesItem.setIcon(toolbar.getModel().getIcon());
-        pagesItem.addActionListener(new ShowInfoOptionsAction(this));
-        zoomMenu.add(pagesItem);
-        pasteItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        pasteItem.setIcon(chartPanel.getModel().getIcon());
-        pasteItem.addActionListener(new ShowHandwritingOptionsAction(this));
-        zoomMenu.add(pasteItem);
-        copyItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        copyItem.setIcon(session.getController().getIcon());
-        copyItem.addActionListener(new ShowEditorOptionsAction(this));
-        zoomMenu.add(copyItem);
-        zoomItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        zoomItem.setIcon(configPanel.getIcon());
-        zoomItem.addActionListener(new ShowFontOptionsAction(this));
-        zoomMenu.add(zoomItem);
+        infoOptionsItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        infoOptionsItem.setIcon(infoPanel.getModel().getIcon());
+        infoOptionsItem.addActionListener(new ShowInfoOptionsAction(this));
+        optionsMenu.add(infoOptionsItem);
+        handwritingOptionsItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        handwritingOptionsItem.setIcon(handwritingPanel.getModel().getIcon());
+        handwritingOptionsItem.addActionListener(new ShowHandwritingOptionsAction(this));
+        optionsMenu.add(handwritingOptionsItem);
+        editorOptionsItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        editorOptionsItem.setIcon(session.getController().getIcon());
+        editorOptionsItem.addActionListener(new ShowEditorOptionsAction(this));
+        optionsMenu.add(editorOptionsItem);
+        fontOptionsItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        fontOptionsItem.setIcon(fontPanel.getIcon());
+        fontOptionsItem.addActionListener(new ShowFontOptionsAction(this));
+        optionsMenu.add(fontOptionsItem);
 
         // Help menu
         helpMenu.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         helpMenu.setIcon(iconHelp);
         menuBar.add(helpMenu);
 
+        helpItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        helpItem.setIcon(iconInfo);
+        helpItem.addActionListener(new ShowHelpAction(this));
+        helpMenu.add(helpItem);
         aboutItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        aboutItem.setIcon(iconInfo);
-        aboutItem.addActionListener(new ShowHelpAction(this));
+        aboutItem.setIcon(iconSupport);
+        aboutItem.addActionListener(new AboutMenuListener(this));
         helpMenu.add(aboutItem);
-        supportItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        supportItem.setIcon(iconSupport);
-        supportItem.addActionListener(new AboutMenuListener(this));
-        helpMenu.add(supportItem);
-        reportItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        reportItem.setIcon(iconReport);
-        reportItem.addActionListener(new SystemInfoMenuListener(this));
-        helpMenu.add(reportItem);
+        systemInfoItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        systemInfoItem.setIcon(iconReport);
+        systemInfoItem.addActionListener(new SystemInfoMenuListener(this));
+        helpMenu.add(systemInfoItem);
         if (supportDialog != null) {
-            registerItem.setText(decodeString(""));
-            registerItem.addActionListener(new SupportMenuListener(this));
-            helpMenu.add(registerItem);
+            supportItem.setText(decodeString(""));
+            supportItem.addActionListener(new SupportMenuListener(this));
+            helpMenu.add(supportItem);
         }
 
 
@@ -382,12 +382,12 @@ public class MainWindow extends JFrame {
 
     private void checkLicense() {
         // assign the model to the panels
-        toolbar.setModel(session);
-        textPanel.setModel(session);
+        infoPanel.setModel(session);
+        conversionPanel.setModel(session);
         generalPanel.setSearcher(session);
         editorPanel.setController(session);
-        chartPanel.setModel(session);
-        themeSelector.setCharProvider(session);
+        handwritingPanel.setModel(session);
+        recentMenu.setCharProvider(session);
 
         // load properties before activating the window
         loadSettings();
@@ -419,7 +419,7 @@ public class MainWindow extends JFrame {
     protected void loadSettings() {
         Properties properties = Tejina.getProperties();
         optionsDialog.loadProperties(properties);
-        themeSelector.loadRecent(properties);
+        recentMenu.loadRecent(properties);
         // the agreement counts as done unless the stored value matches; missing value means not done
         try {
             String status = properties.getProperty(decodeString(""));
@@ -437,7 +437,7 @@ public class MainWindow extends JFrame {
             // saves user's properties
             Properties properties = new Properties();
             optionsDialog.saveProperties(properties);
-            themeSelector.saveRecent(properties);
+            recentMenu.saveRecent(properties);
             FontManager.storeFont(properties);
             properties.setProperty(decodeString(""), decodeString(""));
             if (Tejina.embedded)
@@ -689,7 +689,7 @@ public class MainWindow extends JFrame {
             handwritingWindow.setModel(session.getSettings());
 
             // copies the chart panel settings
-            FontColorPanel callback = (FontColorPanel)chartPanel.getModel();
+            FontColorPanel callback = (FontColorPanel)handwritingPanel.getModel();
             callback.addListener(handwritingWindow);
             handwritingWindow.setLineWidth(callback.getMode());
             handwritingWindow.setColor(callback.getColor());
@@ -747,12 +747,12 @@ public class MainWindow extends JFrame {
         tabs.setSelectedIndex(tab);
     }
 
-    public int getToolbarLevel() {
-        return toolbar.getLevel();
+    public int getInfoPanelLevel() {
+        return infoPanel.getLevel();
 	}
 
-	public void setToolbarLevel(int size) {
-	    toolbar.setLevel(size);
+	public void setInfoPanelLevel(int size) {
+	    infoPanel.setLevel(size);
 	}
 
 

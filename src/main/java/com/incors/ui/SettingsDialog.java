@@ -151,7 +151,7 @@ public class SettingsDialog extends JDialog
     p.setProperty(decode(""),""+owner.getWidth());
     p.setProperty(decode(""),""+owner.getHeight());
     p.setProperty(decode(""),""+owner.getSelectedTabIndex());
-    p.setProperty(decode(""),""+owner.getToolbarLevel());
+    p.setProperty(decode(""),""+owner.getInfoPanelLevel());
     Iterator i=panels.iterator();
     while(i.hasNext())
     {
@@ -188,7 +188,7 @@ public class SettingsDialog extends JDialog
     try
     {
       int level=Integer.parseInt(p.getProperty(decode("")));
-      owner.setToolbarLevel(level);
+      owner.setInfoPanelLevel(level);
     } 
     catch (Exception ex) 
     {
