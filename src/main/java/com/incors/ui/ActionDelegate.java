@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the owning {@link SearchPanel2}.
+ * Forwards action events to the owning {@link CharSearchPanel}.
  */
 class ActionDelegate implements ActionListener
 {
-	private final SearchPanel2 owner;
+	private final CharSearchPanel owner;
 
-	ActionDelegate(SearchPanel2 owner)
+	ActionDelegate(CharSearchPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -22,7 +22,7 @@ class LineSpacer extends AntialiasedCellRenderer {
    * Constructor called from the search panel.
    */
 
-  LineSpacer(SearchPanel2 owner){
+  LineSpacer(CharSearchPanel owner){
   }
 
 	/**

@@ -129,7 +129,7 @@ public class MainWindow extends JFrame {
 
     // tab panels
     private SelectionPanel handwritingPanel = new SelectionPanel();
-    private SearchPanel2 generalPanel = new SearchPanel2(this);
+    private CharSearchPanel searchPanel = new CharSearchPanel(this);
     private TextEditorPanel editorPanel = new TextEditorPanel();
     private NumberConversionPanel conversionPanel = new NumberConversionPanel();
     private InfoPanel infoPanel = new InfoPanel();
@@ -246,8 +246,8 @@ public class MainWindow extends JFrame {
         mainPanel.add(tabs, BorderLayout.CENTER);
         tabs.setTabPlacement(SwingConstants.BOTTOM);
         int i = 0;
-        generalPanel.setOpaque(false);
-        tabs.add(generalPanel);
+        searchPanel.setOpaque(false);
+        tabs.add(searchPanel);
         tabs.setToolTipTextAt(i, ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         tabs.setIconAt(i, iconPages); i++;
         handwritingPanel.setOpaque(false);
@@ -384,7 +384,7 @@ public class MainWindow extends JFrame {
         // assign the model to the panels
         infoPanel.setModel(session);
         conversionPanel.setModel(session);
-        generalPanel.setSearcher(session);
+        searchPanel.setSearcher(session);
         editorPanel.setController(session);
         handwritingPanel.setModel(session);
         recentMenu.setCharProvider(session);

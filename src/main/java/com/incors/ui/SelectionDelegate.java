@@ -5,15 +5,15 @@ import javax.swing.event.ListSelectionListener;
 
 class SelectionDelegate implements ListSelectionListener
 {
-	private final SearchPanel2 owner;
+	private final CharSearchPanel owner;
 
-	SelectionDelegate(SearchPanel2 owner)
+	SelectionDelegate(CharSearchPanel owner)
 	{
 		this.owner = owner;
 	}
 
 	public void valueChanged(ListSelectionEvent e)
 	{
-		SearchPanel2.dispatchResultSelected(owner, e);
+		CharSearchPanel.dispatchResultSelected(owner, e);
 	}
 }

@@ -35,7 +35,7 @@ public class DictionaryPanelsTest {
    @Test
    public void searchByStrokesAndByRadicalFindsCharactersAndAClickSelects() throws Exception {
       Editor editor = new Editor(false);
-      SearchPanel2 panel = new SearchPanel2(null);
+      CharSearchPanel panel = new CharSearchPanel(null);
       panel.setSearcher(editor);
       JList results = Screen.first(panel, JList.class);
 

@@ -68,7 +68,7 @@ public class MainWindowTest {
       // five menus, then the glue and the registration reminder
       assertEquals(7, menus.getComponentCount());
       assertTrue(menus.getMenu(0) instanceof RecentCharMenu && menus.getMenu(4).getItemCount() == 5);
-      assertTrue(tabs.getComponentAt(0) instanceof SearchPanel2 && tabs.getComponentAt(1) instanceof SelectionPanel
+      assertTrue(tabs.getComponentAt(0) instanceof CharSearchPanel && tabs.getComponentAt(1) instanceof SelectionPanel
             && tabs.getComponentAt(2) instanceof TextEditorPanel && tabs.getComponentAt(3) instanceof NumberConversionPanel);
       // the character that a start without settings shows
       assertEquals('\u5929', frame.getSession().getCode());

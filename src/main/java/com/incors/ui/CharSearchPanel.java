@@ -30,7 +30,7 @@ import com.incors.swing.FontApplier;
 import com.incors.swing.NumberField;
 import com.incors.swing.TwoLineBorder;
 
-public class SearchPanel2 extends JPanel implements StateListener, FontApplier {
+public class CharSearchPanel extends JPanel implements StateListener, FontApplier {
     private Editor searcher;
     private ChoiceDialog dialog;
     private ListModel listModel = new DefaultListModel();
@@ -51,7 +51,7 @@ public class SearchPanel2 extends JPanel implements StateListener, FontApplier {
     private JPanel namePanel = new JPanel(false);
     private JPanel rangePanel = new JPanel(false);
 
-    public SearchPanel2(javax.swing.JFrame frame) {
+    public CharSearchPanel(javax.swing.JFrame frame) {
         try {
             ClassLoader loader = this.getClass().getClassLoader();
             icon = new ImageIcon(loader.getResource(xorDecode("")));
@@ -92,9 +92,9 @@ public class SearchPanel2 extends JPanel implements StateListener, FontApplier {
         formPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 5));
         formPanel.setOpaque(false);
         setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-        rangeField.getDocument().addDocumentListener(new DocumentInsertRemoveListener(this));
-        nameField.getDocument().addDocumentListener(new DocumentBRemoveListener(this));
-        codeField.getDocument().addDocumentListener(new DocumentCRemoveListener(this));
+        rangeField.getDocument().addDocumentListener(new RangeChangeListener(this));
+        nameField.getDocument().addDocumentListener(new NameChangeListener(this));
+        codeField.getDocument().addDocumentListener(new CodeChangeListener(this));
 
         resultList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         resultList.addListSelectionListener(new SelectionDelegate(this));
@@ -287,7 +287,7 @@ public class SearchPanel2 extends JPanel implements StateListener, FontApplier {
 
 
     // lets the selection listener reach the private handler
-    static void dispatchResultSelected(SearchPanel2 panel, ListSelectionEvent e) {
+    static void dispatchResultSelected(CharSearchPanel panel, ListSelectionEvent e) {
         panel.onResultSelected(e);
     } // end method dispatchResultSelected
 
@@ -310,4 +310,4 @@ public class SearchPanel2 extends JPanel implements StateListener, FontApplier {
         return new String(result);
     }
 
-} // end class SearchPanel2
+} // end class CharSearchPanel

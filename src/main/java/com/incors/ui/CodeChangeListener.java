@@ -3,11 +3,11 @@ package com.incors.ui;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-class DocumentCRemoveListener implements DocumentListener
+class CodeChangeListener implements DocumentListener
 {
-	private final SearchPanel2 owner;
+	private final CharSearchPanel owner;
 
-	DocumentCRemoveListener(SearchPanel2 owner)
+	CodeChangeListener(CharSearchPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -4,13 +4,13 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 /**
- * Forwards insertions and removals to the owning {@link SearchPanel2}.
+ * Forwards insertions and removals to the owning {@link CharSearchPanel}.
  */
-class DocumentInsertRemoveListener implements DocumentListener
+class RangeChangeListener implements DocumentListener
 {
-	private final SearchPanel2 owner;
+	private final CharSearchPanel owner;
 
-	DocumentInsertRemoveListener(SearchPanel2 owner)
+	RangeChangeListener(CharSearchPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -4,13 +4,13 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 /**
- * Forwards insertions and removals to the owning {@link SearchPanel2}.
+ * Forwards insertions and removals to the owning {@link CharSearchPanel}.
  */
-class DocumentBRemoveListener implements DocumentListener
+class NameChangeListener implements DocumentListener
 {
-	private final SearchPanel2 owner;
+	private final CharSearchPanel owner;
 
-	DocumentBRemoveListener(SearchPanel2 owner)
+	NameChangeListener(CharSearchPanel owner)
 	{
 		this.owner = owner;
 	}
