@@ -120,12 +120,12 @@ public class Editor
         return cellFactory.isCharAllowed( code );
     }
 
-    public boolean isShortFlagA( short code )
+    public boolean isValidCode( short code )
     {
         return cellFactory.isValidCode( code );
     }
 
-    public boolean isShortFlagB( short code )
+    public boolean isExtendedCode( short code )
     {
         return cellFactory.isExtendedCode( code );
     }
@@ -183,17 +183,17 @@ public class Editor
         return controller;
     }
 
-    public boolean isModified()
+    public boolean isKanjiEnabled()
     {
         return cellFactory.isKanjiEnabled();
     }
 
-    public void setModifiedFlag(boolean modified )
+    public void setKanjiEnabled(boolean enabled )
     {
-        if( cellFactory.isKanjiEnabled() != modified )
+        if( cellFactory.isKanjiEnabled() != enabled )
         {
-            cellFactory.setKanjiEnabled( modified );
-            undoState.setKanjiEnabled(modified);
+            cellFactory.setKanjiEnabled( enabled );
+            undoState.setKanjiEnabled(enabled);
             for ( Iterator _listener = this.listeners.iterator(); _listener.hasNext(); )
             {
                 ((StateListener)_listener.next()).onRefresh();
@@ -201,17 +201,17 @@ public class Editor
         }
     }
 
-    public boolean isReadOnly()
+    public boolean isKatakanaEnabled()
     {
         return cellFactory.isKatakanaEnabled();
     }
 
-    public void setReadOnly(boolean readonly)
+    public void setKatakanaEnabled(boolean enabled)
     {
-        if( cellFactory.isKatakanaEnabled() != readonly )
+        if( cellFactory.isKatakanaEnabled() != enabled )
         {
-            cellFactory.setKatakanaEnabled( readonly );
-            undoState.setKatakanaEnabled(readonly);
+            cellFactory.setKatakanaEnabled( enabled );
+            undoState.setKatakanaEnabled(enabled);
             for ( Iterator _listener = this.listeners.iterator(); _listener.hasNext(); )
             {
                 ( (StateListener) _listener.next() ).onRefresh();
@@ -219,17 +219,17 @@ public class Editor
         }
     }
 
-    public boolean isLocked()
+    public boolean isHiraganaEnabled()
     {
         return cellFactory.isHiraganaEnabled();
     }
 
-    public void setLocked(boolean locked)
+    public void setHiraganaEnabled(boolean enabled)
     {
-        if( cellFactory.isHiraganaEnabled() != locked )
+        if( cellFactory.isHiraganaEnabled() != enabled )
         {
-            cellFactory.setHiraganaEnabled(  locked );
-            undoState.setHiraganaEnabled(locked);
+            cellFactory.setHiraganaEnabled(  enabled );
+            undoState.setHiraganaEnabled(enabled);
             for ( Iterator _listener = this.listeners.iterator(); _listener.hasNext(); )
             {
                 ((StateListener)_listener.next()).onRefresh();
@@ -237,22 +237,22 @@ public class Editor
         }
     }
 
-    public void setFlagE( boolean include)
+    public void setExtraIncluded( boolean include)
     {
         cellFactory.setExtraIncluded( include);
     }
 
-    public boolean isFlagG()
+    public boolean isExtraIncluded()
     {
         return cellFactory.isExtraIncluded();
     }
 
-	public void setFlagF( boolean include)
+	public void setVariantsIncluded( boolean include)
 	{
 		cellFactory.setVariantsIncluded( include);
 	}
 
-    public boolean isFlagH()
+    public boolean isVariantsIncluded()
     {
         return cellFactory.isVariantsIncluded();
     }

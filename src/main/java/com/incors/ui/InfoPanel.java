@@ -179,7 +179,7 @@ public class InfoPanel extends JPanel implements StateListener, FontApplier, Mod
 
 	public void setActive(boolean flag) {
 		summaryPanel.setSecondaryFilter(flag);
-		model.setFlagE(flag);
+		model.setExtraIncluded(flag);
 	}
 
 	public boolean isActive() {
@@ -188,7 +188,7 @@ public class InfoPanel extends JPanel implements StateListener, FontApplier, Mod
 
 	public void setHighlighted(boolean flag) {
 		summaryPanel.setTertiaryFilter(flag);
-		model.setFlagF(flag);
+		model.setVariantsIncluded(flag);
 	}
 
 	public boolean isHighlighted() {

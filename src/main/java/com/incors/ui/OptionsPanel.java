@@ -105,9 +105,9 @@ public class OptionsPanel extends ObservablePanel implements FontApplier
 
   public void load( Properties properties )
   {
-    properties.setProperty( decode(emptyKeyOne), emptyKeyOne+settings.isModified() );
-    properties.setProperty(decode(emptyKeyOne), emptyKeyOne+settings.isReadOnly());
-    properties.setProperty(decode(emptyKeyOne), emptyKeyOne+settings.isLocked());
+    properties.setProperty( decode(emptyKeyOne), emptyKeyOne+settings.isKanjiEnabled() );
+    properties.setProperty(decode(emptyKeyOne), emptyKeyOne+settings.isKatakanaEnabled());
+    properties.setProperty(decode(emptyKeyOne), emptyKeyOne+settings.isHiraganaEnabled());
   }
 
   public void save( Properties properties )
@@ -120,20 +120,20 @@ public class OptionsPanel extends ObservablePanel implements FontApplier
       {
         if (v.equalsIgnoreCase( decode(emptyKeyOne)) )
         {
-          settings.setModifiedFlag( false );
+          settings.setKanjiEnabled( false );
           if(b!=0)
           {
-        	  settings.setModifiedFlag(true);
+        	  settings.setKanjiEnabled(true);
           }
         } else {
-        	settings.setModifiedFlag( true );
+        	settings.setKanjiEnabled( true );
         }
       }
 
     }
     catch(Exception e)
     {
-      settings.setModifiedFlag( true );
+      settings.setKanjiEnabled( true );
     }
     try
     {
@@ -142,20 +142,20 @@ public class OptionsPanel extends ObservablePanel implements FontApplier
       {
         if (v.equalsIgnoreCase( decode(emptyKeyOne)) )
         {
-          settings.setReadOnly( false );
+          settings.setKatakanaEnabled( false );
           if (b!=0)
           {
-        	  settings.setReadOnly(true);
+        	  settings.setKatakanaEnabled(true);
           }
         } else {
-        	settings.setReadOnly( true );
+        	settings.setKatakanaEnabled( true );
         }
       }
 
     }
     catch( Exception e )
     {
-      settings.setReadOnly( true );
+      settings.setKatakanaEnabled( true );
     }
     try
     {
@@ -164,35 +164,35 @@ public class OptionsPanel extends ObservablePanel implements FontApplier
       {
         if (v.equalsIgnoreCase( decode(emptyKeyOne) ))
         {
-          settings.setLocked( false );
+          settings.setHiraganaEnabled( false );
           if (b==0)
           {
         	  return;
           }
         }
-        settings.setLocked( true );
+        settings.setHiraganaEnabled( true );
       }
     }
     catch( Exception e )
     {
-    	settings.setLocked( true );
+    	settings.setHiraganaEnabled( true );
     }
   }
 
   public void onAction()
   {
-	  settings.setModifiedFlag( firstCheckBox.isSelected() );
-    settings.setReadOnly( secondCheckBox.isSelected() );
-    settings.setLocked( thirdCheckBox.isSelected() );
+	  settings.setKanjiEnabled( firstCheckBox.isSelected() );
+    settings.setKatakanaEnabled( secondCheckBox.isSelected() );
+    settings.setHiraganaEnabled( thirdCheckBox.isSelected() );
   }
 
   public void onCancel() { }
   
   public void resetState()
   {
-	  firstCheckBox.setSelected( settings.isModified() );
-    secondCheckBox.setSelected( settings.isReadOnly() );
-    thirdCheckBox.setSelected( settings.isLocked() );
+	  firstCheckBox.setSelected( settings.isKanjiEnabled() );
+    secondCheckBox.setSelected( settings.isKatakanaEnabled() );
+    thirdCheckBox.setSelected( settings.isHiraganaEnabled() );
   }
 
   
