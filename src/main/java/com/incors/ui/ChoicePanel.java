@@ -139,14 +139,14 @@ public class ChoicePanel extends ObservablePanel
         return icon;
     }
 
-    public void load(Properties properties)
+    public void save(Properties properties)
     {
         properties.setProperty(decrypt(""), ""+radioD.isSelected());
         properties.setProperty(decrypt(""), ""+radioB.isSelected());
         properties.setProperty(decrypt(""), ""+radioF.isSelected());
     }
 
-    public void save(Properties properties)
+    public void load(Properties properties)
     {
         try {
             if (properties.get(decrypt("")).equals(decrypt("")))

@@ -290,7 +290,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
     return icon;
   }
 
-  public void load( Properties properties )
+  public void save( Properties properties )
   {
     properties.setProperty( decode(emptyKeyOne), emptyKeyOne+settings.getCount() );
     properties.setProperty( decode(emptyKeyOne), emptyKeyOne+settings.getScale() );
@@ -298,7 +298,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
     properties.setProperty( decode(emptyKeyOne), emptyKeyOne+settings.isInteractive() );
   }
 
-  public void save( Properties properties )
+  public void load( Properties properties )
   {
 	  int b=ObservablePanel.flag;
     try

@@ -251,11 +251,11 @@ public class FontPanel extends ObservablePanel
         return icon;
     }
 
-    public void save(Properties properties)
+    public void load(Properties properties)
     {
     }
         
-    public void load(Properties properties)
+    public void save(Properties properties)
     {
     }
         

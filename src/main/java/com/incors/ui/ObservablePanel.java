@@ -28,9 +28,9 @@ public abstract class ObservablePanel extends JPanel implements ActionHandler {
 
 	public abstract Icon getIcon();
 
-	public abstract void load(Properties settings);
-
 	public abstract void save(Properties settings);
+
+	public abstract void load(Properties settings);
 
 	public void addListener(PanelEventHandler listener) {
 		listeners.add(listener);

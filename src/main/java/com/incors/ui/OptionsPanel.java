@@ -103,14 +103,14 @@ public class OptionsPanel extends ObservablePanel implements FontApplier
     return icon;
   }
 
-  public void load( Properties properties )
+  public void save( Properties properties )
   {
     properties.setProperty( decode(emptyKeyOne), emptyKeyOne+settings.isKanjiEnabled() );
     properties.setProperty(decode(emptyKeyOne), emptyKeyOne+settings.isKatakanaEnabled());
     properties.setProperty(decode(emptyKeyOne), emptyKeyOne+settings.isHiraganaEnabled());
   }
 
-  public void save( Properties properties )
+  public void load( Properties properties )
   {
     int b=ObservablePanel.flag;
     try

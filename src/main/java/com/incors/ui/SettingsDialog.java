@@ -156,7 +156,7 @@ public class SettingsDialog extends JDialog
     while(i.hasNext())
     {
       ObservablePanel showble=(ObservablePanel)i.next();
-      showble.load(p);
+      showble.save(p);
       if(ObservablePanel.flag!=0) break;
     }
   }
@@ -196,7 +196,7 @@ public class SettingsDialog extends JDialog
     for(Iterator i=panels.iterator();i.hasNext();)
     {
       ObservablePanel showble=(ObservablePanel)i.next();
-      showble.save(p);
+      showble.load(p);
       if(flag!=0) return;
     }
     try
