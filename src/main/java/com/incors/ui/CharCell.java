@@ -12,12 +12,12 @@ public class CharCell
     private boolean visible = true;
     private boolean enabled = true;
     private Diagram store;
-    private int height;
+    private int kind;
 	public static final int CELL_KIND_ONE = 1;
 	public static final int CELL_KIND_TWO = 2;
 	public static final int CELL_KIND_THREE = 3;
-	public static final int CELL_KIND_TEN = 10;
-	public static final int CELL_KIND_ELEVEN = 11;
+	public static final int KIND_HIRAGANA = 10;
+	public static final int KIND_KATAKANA = 11;
 	public static final int STATE_ZERO = 0;
 	public static final int STATE_ONE = 1;
 	public static final int STATE_TWO = 2;
@@ -125,14 +125,14 @@ public class CharCell
 		this.enabled = enabled;
 	}
 
-	public int getHeight()
+	public int getKind()
 	{
-		return height;
+		return kind;
 	}
 
-	public void setHeight(int height)
+	public void setKind(int kind)
 	{
-		this.height = height;
+		this.kind = kind;
 	}
 
 	public int getRow()

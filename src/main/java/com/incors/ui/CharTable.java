@@ -90,7 +90,7 @@ class CharTable
             cell = new CharCell( code );
         cell.setCode( code );
         cell.clearStore();
-        cell.setHeight( Integer.parseInt( fields[2] ) );
+        cell.setKind( Integer.parseInt( fields[2] ) );
         cell.setColumn( Integer.parseInt( fields[3] ) );
         cell.setRow( Integer.parseInt( fields[4] ) );
         cell.setEnabled( isKindEnabled( fields ) );
@@ -293,9 +293,9 @@ class CharTable
     private boolean isKindEnabled( String[] fields )
     {
         int kind = Integer.parseInt( fields[2] );
-        if( kind == CharCell.CELL_KIND_TEN )
+        if( kind == CharCell.KIND_HIRAGANA )
             return hiraganaEnabled;
-        if( kind == CharCell.CELL_KIND_ELEVEN )
+        if( kind == CharCell.KIND_KATAKANA )
             return katakanaEnabled;
         return kanjiEnabled;
     }

@@ -120,7 +120,7 @@ public class InfoPanel extends JPanel implements StateListener, FontApplier, Mod
 			valueLabel.setForeground(Color.gray);
 		}
 
-		switch (cell.getHeight()) {
+		switch (cell.getKind()) {
 			default:
 				statusLabel.setText("");
 				break;
@@ -130,10 +130,10 @@ public class InfoPanel extends JPanel implements StateListener, FontApplier, Mod
 			case 3:
 				statusLabel.setText(decodeString(""));
 				break;
-			case 10:
+			case CharCell.KIND_HIRAGANA:
 				statusLabel.setText(decodeString(""));
 				break;
-			case 11:
+			case CharCell.KIND_KATAKANA:
 				statusLabel.setText(decodeString(""));
 				break;
 		}

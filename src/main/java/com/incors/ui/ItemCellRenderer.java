@@ -125,8 +125,8 @@ class ItemCellRenderer extends DefaultListCellRenderer {
       if (ListSplitPanel.primaryFilterOf(this.owner))
       {
 				panel.setAntialias(true);
-      	if ((ListSplitPanel.dataSourceOf(this.owner).getHeight() == 10)
-                  || (ListSplitPanel.dataSourceOf(this.owner).getHeight() == 11))
+      	if ((ListSplitPanel.dataSourceOf(this.owner).getKind() == CharCell.KIND_HIRAGANA)
+                  || (ListSplitPanel.dataSourceOf(this.owner).getKind() == CharCell.KIND_KATAKANA))
         {
           summaryBorder.setTitleFont(FontManager.resolveFont().deriveFont(16.0F));
           panel.setBorder(summaryBorder);
@@ -146,8 +146,8 @@ class ItemCellRenderer extends DefaultListCellRenderer {
       }
       panel.setAntialias(false);
 	
-      if ((ListSplitPanel.dataSourceOf(this.owner).getHeight() == 10)
-                  || (ListSplitPanel.dataSourceOf(this.owner).getHeight() == 11))
+      if ((ListSplitPanel.dataSourceOf(this.owner).getKind() == CharCell.KIND_HIRAGANA)
+                  || (ListSplitPanel.dataSourceOf(this.owner).getKind() == CharCell.KIND_KATAKANA))
       {
         boldBorder.setTitleFont(this.baseFont);
         panel.setBorder(boldBorder);

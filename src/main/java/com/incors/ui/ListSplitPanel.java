@@ -91,7 +91,7 @@ public class ListSplitPanel extends JPanel {
     if (dataSource == null)
       return;
     Iterator it = dataSource.getStore().blockIterator();
-    if (dataSource.getHeight() == 10 || dataSource.getHeight() == 11) {
+    if (dataSource.getKind() == CharCell.KIND_HIRAGANA || dataSource.getKind() == CharCell.KIND_KATAKANA) {
       ((DefaultListModel)entryList.getModel()).addElement(ResourceBundle.getBundle(decode("")).getString(decode("")));
       while (it.hasNext()) {
         FileNode b = (FileNode)it.next();
