@@ -192,7 +192,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
       {
         if (selected)
         {
-          settings.setCount( 1 );
+          settings.setTool( 1 );
           if (b==0) break done;
         }
         selected=secondRadio.isSelected();
@@ -201,7 +201,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
       {
         if (selected)
         {
-          settings.setCount( 0 );
+          settings.setTool( 0 );
           if (b==0) break done;
         }
         selected=fourthRadio.isSelected();
@@ -210,7 +210,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
       {
         if (selected)
         {
-          settings.setCount( 2 );
+          settings.setTool( 2 );
           if (b==0) break done;
         }
         if (b!=0)
@@ -222,11 +222,11 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
       }
       if (selected)
       {
-        settings.setCount( 3 );
+        settings.setTool( 3 );
       }
     }
     settings.setInteractive( optionCheckBox.isSelected() );
-    settings.setScale( sizeSlider.getValue() );
+    settings.setPenSize( sizeSlider.getValue() );
     settings.setPenColor( swatch.getBackground() );
     notifyListeners();
   }
@@ -238,7 +238,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
   public void resetState()
   {
 	  int b=ObservablePanel.flag;
-    int count=settings.getCount();
+    int count=settings.getTool();
     int expected=1;
     done:
     {
@@ -251,7 +251,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
             thirdRadio.setSelected( true );
             if (b==0) break done;
           }
-          count=settings.getCount();
+          count=settings.getTool();
           expected=0;
           if (b!=0) break compare;
         }
@@ -265,7 +265,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
           swatch.setBackground( settings.getColor() );
           return;
         }
-        count=settings.getCount();
+        count=settings.getTool();
         expected=2;
       }
       if (count==expected)
@@ -279,7 +279,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
     }
     optionCheckBox.setSelected( settings.isInteractive() );
     setRadiosEnabled( settings.isInteractive() );
-    sizeSlider.setValue( (int)settings.getScale() );
+    sizeSlider.setValue( (int)settings.getPenSize() );
     swatch.setBackground( settings.getColor() );
   }
 
@@ -292,8 +292,8 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
 
   public void save( Properties properties )
   {
-    properties.setProperty( decode(emptyKeyOne), emptyKeyOne+settings.getCount() );
-    properties.setProperty( decode(emptyKeyOne), emptyKeyOne+settings.getScale() );
+    properties.setProperty( decode(emptyKeyOne), emptyKeyOne+settings.getTool() );
+    properties.setProperty( decode(emptyKeyOne), emptyKeyOne+settings.getPenSize() );
     properties.setProperty( decode(emptyKeyOne), emptyKeyOne+settings.getColor().getRGB() );
     properties.setProperty( decode(emptyKeyOne), emptyKeyOne+settings.isInteractive() );
   }
@@ -304,20 +304,20 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
     try
     {
       int v=Integer.parseInt( properties.getProperty(decode(emptyKeyOne)) );
-      settings.setCount( v );
+      settings.setTool( v );
     }
     catch( Exception e )
     {
-      settings.setCount( 1 );
+      settings.setTool( 1 );
     }
     try
     {
       double v=Double.parseDouble( properties.getProperty( decode(emptyKeyOne) ) );
-      settings.setScale( v );
+      settings.setPenSize( v );
     }
     catch( Exception e )
     {
-      settings.setScale( 10 );
+      settings.setPenSize( 10 );
     }
     try
     {
@@ -348,9 +348,9 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
   
   /**************** Convenience functions ****************/
   
-  public int getMode()
+  public int getTool()
   {
-    return settings.getCount();
+    return settings.getTool();
   }
 
   public Color getColor()
@@ -358,12 +358,12 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
     return settings.getColor();
   }
 
-  public double getFontSize()
+  public double getPenSize()
   {
-    return settings.getScale();
+    return settings.getPenSize();
   }
 
-  public boolean isOptionChecked()
+  public boolean isInteractive()
   {
     return settings.isInteractive();
   }

@@ -64,32 +64,32 @@ public class HandwritingWindow extends JFrame
     return view.getThumbnailColor();
   }
 
-  public void setScale(double scale)
+  public void setPenSize(double scale)
   {
     view.setThumbnailScale(scale);
   }
   
-  public double getScale()
+  public double getPenSize()
   {
     return view.getThumbnailScale();
   }
   
-  public void setLineWidth(int width)
+  public void setTool(int tool)
   {
-    view.setThumbnailLevel(width);
+    view.setThumbnailLevel(tool);
   }
   
-  public int getLineWidth()
+  public int getTool()
   {
     return view.getThumbnailLevel();
   }
   
-  public void setSnapEnabled(boolean value)
+  public void setInteractive(boolean value)
   {
     view.setActive(value);
   }
   
-  public boolean isSnapEnabled()
+  public boolean isInteractive()
   {
     return view.isActive();
   }
@@ -99,10 +99,10 @@ public class HandwritingWindow extends JFrame
     if(panel instanceof FontColorPanel) 
     {
       FontColorPanel fcs = (FontColorPanel)panel;
-      view.setThumbnailLevel(fcs.getMode());
+      view.setThumbnailLevel(fcs.getTool());
       view.setThumbnailColor(fcs.getColor());
-      view.setThumbnailScale(fcs.getFontSize());
-      view.setActive(fcs.isOptionChecked());
+      view.setThumbnailScale(fcs.getPenSize());
+      view.setActive(fcs.isInteractive());
     }
 	}
   

@@ -691,10 +691,10 @@ public class MainWindow extends JFrame {
             // copies the chart panel settings
             FontColorPanel callback = (FontColorPanel)handwritingPanel.getModel();
             callback.addListener(handwritingWindow);
-            handwritingWindow.setLineWidth(callback.getMode());
+            handwritingWindow.setTool(callback.getTool());
             handwritingWindow.setColor(callback.getColor());
-            handwritingWindow.setScale(callback.getFontSize());
-            handwritingWindow.setSnapEnabled(callback.isOptionChecked());
+            handwritingWindow.setPenSize(callback.getPenSize());
+            handwritingWindow.setInteractive(callback.isInteractive());
 
             // other window settings
             String title = ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+"");

@@ -232,19 +232,19 @@ public class SelectionPanel extends JPanel implements Refreshable, StateListener
 		return selectorPanel.getPenColor();
 	}
 
-	public void setScale(double value) {
+	public void setPenSize(double value) {
 		selectorPanel.setPenSize(value);
 	}
 
-	public double getScale() {
+	public double getPenSize() {
 		return selectorPanel.getPenSize();
 	}
 
-	public void setCount(int n) {
+	public void setTool(int n) {
 		selectorPanel.setTool(n);
 	}
 
-	public int getCount() {
+	public int getTool() {
 		return selectorPanel.getToolIndex();
 	}
 
