@@ -67,7 +67,7 @@ public AboutDialog() {
     contentPanel.setLayout(new GridBagLayout());
 
     okButton.setText(decode(""));
-    okButton.addActionListener(new ExportActionListener(this));
+    okButton.addActionListener(new AboutOkListener(this));
     getRootPane().setDefaultButton(okButton);
 
     try{

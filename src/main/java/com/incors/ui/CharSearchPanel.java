@@ -81,7 +81,7 @@ public class CharSearchPanel extends JPanel implements StateListener, FontApplie
         pickButton.setPreferredSize(new java.awt.Dimension(105, 27));
         pickButton.setIcon(icon);
         pickButton.setFocusPainted(false);
-        pickButton.addActionListener(new ActionDelegate(this));
+        pickButton.addActionListener(new PickButtonListener(this));
 
         selectedLabel.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         selectedLabel.setForeground(Color.black);
@@ -97,7 +97,7 @@ public class CharSearchPanel extends JPanel implements StateListener, FontApplie
         codeField.getDocument().addDocumentListener(new CodeChangeListener(this));
 
         resultList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        resultList.addListSelectionListener(new SelectionDelegate(this));
+        resultList.addListSelectionListener(new ResultSelectionListener(this));
 
         labelPanel.setBorder(BorderFactory.createCompoundBorder(new javax.swing.border.TitledBorder(new TwoLineBorder(),
                         " " + ResourceBundle.getBundle(xorDecode("")).getString(xorDecode("")) + " "),

@@ -83,7 +83,7 @@ public class TextEditorPanel
     }
     button.setFocusPainted(false);
     button.setMargin(new Insets(0, 5, 0, 5));
-    button.addActionListener(new ActionForwarder(this));
+    button.addActionListener(new PasteButtonListener(this));
     this.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
     this.add(scrollPane, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0
                                                 , GridBagConstraints.CENTER,

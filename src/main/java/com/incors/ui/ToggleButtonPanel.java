@@ -38,7 +38,7 @@ public class ToggleButtonPanel extends JPanel {
         button.setMinimumSize(new Dimension(1, 1));
         button.setIcon(icon);
         button.setToolTipText(name);
-        button.addActionListener(new EditorActionListener(this));
+        button.addActionListener(new ToggleButtonListener(this));
         buttonGroup.add(button);
 
         if (buttonGroup.getButtonCount() == 1) {

@@ -45,7 +45,7 @@ public class DictionaryPanelsTest {
 
       // the radical picker, as its button opens it
       Screen.edt(() -> Screen.first(panel, NumberField.class).setText(""));
-      SwingUtilities.invokeLater(Screen.button(panel, ActionDelegate.class)::doClick);
+      SwingUtilities.invokeLater(Screen.button(panel, PickButtonListener.class)::doClick);
       ChoiceDialog dialog = Screen.showing(ChoiceDialog.class);
       Screen.edt(() -> {
          Screen.first(dialog, JList.class).setSelectedValue("口", false);

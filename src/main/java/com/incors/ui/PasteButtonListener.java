@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to the target {@link TextEditorPanel}.
  */
-class ActionForwarder implements ActionListener
+class PasteButtonListener implements ActionListener
 {
 	TextEditorPanel target;
 
-	ActionForwarder(TextEditorPanel target)
+	PasteButtonListener(TextEditorPanel target)
 	{
 		this.target = target;
 	}

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to the owning {@link CharSearchPanel}.
  */
-class ActionDelegate implements ActionListener
+class PickButtonListener implements ActionListener
 {
 	private final CharSearchPanel owner;
 
-	ActionDelegate(CharSearchPanel owner)
+	PickButtonListener(CharSearchPanel owner)
 	{
 		this.owner = owner;
 	}

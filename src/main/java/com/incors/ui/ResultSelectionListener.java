@@ -3,11 +3,11 @@ package com.incors.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class SelectionDelegate implements ListSelectionListener
+class ResultSelectionListener implements ListSelectionListener
 {
 	private final CharSearchPanel owner;
 
-	SelectionDelegate(CharSearchPanel owner)
+	ResultSelectionListener(CharSearchPanel owner)
 	{
 		this.owner = owner;
 	}

@@ -3,11 +3,11 @@ package com.incors.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ExportActionListener implements ActionListener
+class AboutOkListener implements ActionListener
 {
   private final AboutDialog target;
 
-  ExportActionListener(AboutDialog impl)
+  AboutOkListener(AboutDialog impl)
   {
 	this.target=impl;
   }

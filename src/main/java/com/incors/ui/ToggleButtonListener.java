@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
   * Forwards action events to the owning {@link ToggleButtonPanel}.
   */
-class EditorActionListener implements ActionListener
+class ToggleButtonListener implements ActionListener
 {
     private final ToggleButtonPanel owner;
 
-    EditorActionListener(ToggleButtonPanel owner)
+    ToggleButtonListener(ToggleButtonPanel owner)
     {
         this.owner = owner;
     }
