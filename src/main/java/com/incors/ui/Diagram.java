@@ -12,11 +12,11 @@ public class Diagram {
     private int currentIndex;
 
     public void addBlock(String blockName, int kind) {
-        blocks.add(new FileNode(this, blockName, kind));
+        blocks.add(new Block(this, blockName, kind));
     }
 
     public void insertBlock(String blockName, int kind, int index) {
-        blocks.add(index, new FileNode(this, blockName, kind));
+        blocks.add(index, new Block(this, blockName, kind));
     }
 
     public void removeBlock(int index) {
@@ -28,11 +28,11 @@ public class Diagram {
     }
 
     public void addPort(String portName, boolean flag) {
-        ports.add(new ItemInfo(this, portName, flag));
+        ports.add(new Port(this, portName, flag));
     }
 
     public void insertPort(String portName, boolean flag, int index) {
-        ports.add(index, new ItemInfo(this, portName, flag));
+        ports.add(index, new Port(this, portName, flag));
     }
 
     public void removePort(int index) {
@@ -43,7 +43,7 @@ public class Diagram {
         return ports.iterator();
     }
 
-    public int indexOfPort(ItemInfo portInfo) {
+    public int indexOfPort(Port portInfo) {
         return ports.indexOf(portInfo);
     }
 
@@ -51,12 +51,12 @@ public class Diagram {
         currentIndex = blockIndex;
     }
 
-    public FileNode getSelectedBlock() {
-        return (FileNode) blocks.get(currentIndex);
+    public Block getSelectedBlock() {
+        return (Block) blocks.get(currentIndex);
     }
 
     public ArrayList getBlockPorts(int blockIndex) {
-        return ((FileNode) blocks.get(blockIndex)).getPorts();
+        return ((Block) blocks.get(blockIndex)).getPorts();
     }
 
     public ArrayList findBlocksWithPort(int portIndex) {
@@ -64,7 +64,7 @@ public class Diagram {
         ArrayList arraylist = new ArrayList();
         Object portInfo = ports.get(portIndex);
         for (int blockIndex = 0; blockIndex < blocks.size();) {
-            ArrayList otherList = ((FileNode) blocks.get(blockIndex)).getPorts();
+            ArrayList otherList = ((Block) blocks.get(blockIndex)).getPorts();
             if (flag != 0) {
                 return otherList;
             }
@@ -80,12 +80,12 @@ public class Diagram {
         return arraylist;
     }
 
-    public int indexOfBlock(FileNode fileNode) {
+    public int indexOfBlock(Block block) {
         int flag = ObservablePanel.flag;
         int blockIndex = 0;
         int found;
         while (blockIndex < blocks.size()) {
-            found = blocks.get(blockIndex).equals(fileNode) ? 1 : 0;
+            found = blocks.get(blockIndex).equals(block) ? 1 : 0;
             if (flag != 0) {
                 return found;
             }
@@ -105,7 +105,7 @@ public class Diagram {
 
     public void connect(int blockIndex, int portIndex) {
         try {
-            ((FileNode) blocks.get(blockIndex)).addPort((ItemInfo) ports.get(portIndex));
+            ((Block) blocks.get(blockIndex)).addPort((Port) ports.get(portIndex));
         } catch (Exception exception) {
             System.out.println(xorDecode(""));
             System.out.println(xorDecode("").concat(String.valueOf(String.valueOf(blockIndex))));
@@ -115,7 +115,7 @@ public class Diagram {
     }
 
     public void disconnect(int blockIndex, int portIndex) {
-        ((FileNode) blocks.get(blockIndex)).removePort((ItemInfo) ports.get(portIndex));
+        ((Block) blocks.get(blockIndex)).removePort((Port) ports.get(portIndex));
     }
 
     public void clear() {

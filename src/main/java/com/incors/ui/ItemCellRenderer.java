@@ -19,7 +19,7 @@ import com.incors.swing.TwoLineBorder;
 
 /**
 * List cell renderer that shows string entries as titled headers and
-* file nodes as plain text.
+* blocks as plain text.
 */
 
 class ItemCellRenderer extends DefaultListCellRenderer {
@@ -106,11 +106,11 @@ class ItemCellRenderer extends DefaultListCellRenderer {
 
   /**
    * Overriding method of the superclass. Applies a different renderer
-   * depending on whether the value is a string header or a file node.
+   * depending on whether the value is a string header or a block.
    * Sets the dimmed color for nodes that are not output nodes.
    *
    * @param list		the JList we're painting.
-   * @param value		the string or FileNode instance being painted.
+   * @param value		the string or Block instance being painted.
    * @param index		the row index of the item.
    * @param isSelected	whether the item is selected.
    * @param cellHasFocus	whether the cell should show it has focus.
@@ -180,24 +180,24 @@ class ItemCellRenderer extends DefaultListCellRenderer {
       setFont(FontManager.resolveFont().deriveFont(15.0F));
 
       String strRes = value.toString();
-      if (((FileNode)value).isInput())
+      if (((Block)value).isInput())
       {
         strRes = stripMarkers(strRes);
         setText(TextCodec.encode(strRes));
       
       } else {
         strRes = stripMarkers(strRes);
-      	if (((FileNode)value).getType() == 4)
+      	if (((Block)value).getType() == 4)
         {setText(TextCodec.encode(strRes));}
         else {setText(TextCodec.transform(strRes));}
       }
     } else {
         setFont(this.baseFont);
-        if (((FileNode)value).isInput())
+        if (((Block)value).isInput())
         {
           setText(value.toString().toUpperCase());
         } else {
-      	  if (((FileNode)value).getType() == 4) {
+      	  if (((Block)value).getType() == 4) {
             setText(value.toString().toUpperCase());
           }	else {
             setText(value.toString().toLowerCase());
@@ -205,7 +205,7 @@ class ItemCellRenderer extends DefaultListCellRenderer {
         }
       }
 
-    if (((FileNode)value).isOutput())
+    if (((Block)value).isOutput())
     {
       setForeground(Color.black);
     } else	{

@@ -27,9 +27,9 @@ class LeadSelectionListener implements ListSelectionListener {
 
 		int index = ListSplitPanel.entryListOf( list ).getLeadSelectionIndex();
 
-		if( index > 0 && ListSplitPanel.entryListOf( list ).getModel().getElementAt( index ) instanceof FileNode ) {
+		if( index > 0 && ListSplitPanel.entryListOf( list ).getModel().getElementAt( index ) instanceof Block ) {
 			Diagram store = ListSplitPanel.dataSourceOf( list ).getStore();
-			Iterator it = store.getBlockPorts( store.indexOfBlock( (FileNode)ListSplitPanel.entryListOf( list ).getModel().getElementAt( index ) ) ).iterator();
+			Iterator it = store.getBlockPorts( store.indexOfBlock( (Block)ListSplitPanel.entryListOf( list ).getModel().getElementAt( index ) ) ).iterator();
 			while( it.hasNext())  {
 				Object o2 = it.next();
 				for(int x = 0; x < ListSplitPanel.radicalListOf( list ).getModel().getSize(); x++) {

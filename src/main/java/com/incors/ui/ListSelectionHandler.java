@@ -33,7 +33,7 @@ class ListSelectionHandler implements ListSelectionListener {
 			return;
 		if( o instanceof String )
 			return;
-		int index = ListSplitPanel.dataSourceOf( list ).getStore().indexOfPort( (ItemInfo)o );
+		int index = ListSplitPanel.dataSourceOf( list ).getStore().indexOfPort( (Port)o );
 		Iterator it = ListSplitPanel.dataSourceOf( list ).getStore().findBlocksWithPort( index ).iterator();
 		while( it.hasNext())  {
 			Object o2 = it.next();

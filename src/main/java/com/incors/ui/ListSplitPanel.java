@@ -94,7 +94,7 @@ public class ListSplitPanel extends JPanel {
     if (dataSource.getKind() == CharCell.KIND_HIRAGANA || dataSource.getKind() == CharCell.KIND_KATAKANA) {
       ((DefaultListModel)entryList.getModel()).addElement(ResourceBundle.getBundle(decode("")).getString(decode("")));
       while (it.hasNext()) {
-        FileNode b = (FileNode)it.next();
+        Block b = (Block)it.next();
         ((DefaultListModel)entryList.getModel()).addElement(b);
       }
     }
@@ -103,7 +103,7 @@ public class ListSplitPanel extends JPanel {
       // A second header goes before the first block that is not an input
       boolean inFirstSection = true;
       while (it.hasNext()) {
-        FileNode b = (FileNode)it.next();
+        Block b = (Block)it.next();
         if (inFirstSection && !b.isInput()) {
           ((DefaultListModel)entryList.getModel()).addElement(decode(""));
           inFirstSection = false;
@@ -119,7 +119,7 @@ public class ListSplitPanel extends JPanel {
     it = dataSource.getStore().portIterator();
     ((DefaultListModel)radicalList.getModel()).addElement("");
     while (it.hasNext()) {
-      ItemInfo p = (ItemInfo)it.next();
+      Port p = (Port)it.next();
       if (!tertiaryFilter || p.isEnabled())
         ((DefaultListModel)radicalList.getModel()).addElement(p);
     }

@@ -104,7 +104,7 @@ class SectionCellRenderer extends BaseCellRenderer {
    * item is disabled.
    *
    * @param list		the JList we're painting.
-   * @param value		the ItemInfo instance being painted.
+   * @param value		the Port instance being painted.
    * @param index		the row index of the item.
    * @param isSelected	whether the item is selected.
    * @param cellHasFocus	whether the cell should show it has focus.
@@ -133,7 +133,7 @@ class SectionCellRenderer extends BaseCellRenderer {
     }
 
     // show disabled features as dimmed
-    if (((ItemInfo)value).isEnabled())
+    if (((Port)value).isEnabled())
     {
       setForeground(Color.black);
     } else	{

@@ -2,18 +2,18 @@ package com.incors.ui;
 
 import java.util.ArrayList;
 
-public class FileNode {
+public class Block {
 
     String name;
     int type;
     ArrayList ports = new ArrayList();
 
-    public FileNode(Diagram diagram, String modulName, int type) {
+    public Block(Diagram diagram, String modulName, int type) {
         name = modulName;
         this.type = type;
     }
 
-    public FileNode(Diagram diagram, String modulName) {
+    public Block(Diagram diagram, String modulName) {
         name = modulName;
     }
 
@@ -37,11 +37,11 @@ public class FileNode {
         return name;
     }
 
-    public void removePort(ItemInfo portInfo) {
+    public void removePort(Port portInfo) {
         ports.remove(portInfo);
     }
 
-    public void addPort(ItemInfo portInfo) {
+    public void addPort(Port portInfo) {
         ports.add(portInfo);
     }
 
@@ -50,8 +50,8 @@ public class FileNode {
     }
 
     public boolean equals(Object obj) {
-        if (obj instanceof FileNode) {
-            FileNode other = (FileNode) obj;
+        if (obj instanceof Block) {
+            Block other = (Block) obj;
             return other.toString().equals(name) && other.getType() == type;
         } else {
             return false;

@@ -1,15 +1,15 @@
 package com.incors.ui;
 
-public class ItemInfo {
+public class Port {
 
     private String name;
     private boolean enabled;
 
-    public ItemInfo(Diagram diagram, String portName) {
+    public Port(Diagram diagram, String portName) {
         this(diagram, portName, true);
     }
 
-    public ItemInfo(Diagram diagram, String portName, boolean flag) {
+    public Port(Diagram diagram, String portName, boolean flag) {
         name = portName;
         enabled = flag;
     }
