@@ -6,7 +6,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-/** Selects in the radical list every radical that belongs to the lead
+/** Selects in the meaning list every meaning that belongs to the lead
  * selection of the entry list.
  */
 class LeadSelectionListener implements ListSelectionListener {
@@ -18,12 +18,12 @@ class LeadSelectionListener implements ListSelectionListener {
 	public void valueChanged( ListSelectionEvent e ) {
 		if( !ListSplitPanel.entryListOf( list ).hasFocus() )
 			return;
-		if( ListSplitPanel.radicalListOf( list ).getSelectionMode() == ListSelectionModel.SINGLE_SELECTION )
-			ListSplitPanel.radicalListOf( list ).setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
+		if( ListSplitPanel.meaningListOf( list ).getSelectionMode() == ListSelectionModel.SINGLE_SELECTION )
+			ListSplitPanel.meaningListOf( list ).setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
 		if( ListSplitPanel.entryListOf( list ).getSelectionMode() != ListSelectionModel.SINGLE_SELECTION )
 			ListSplitPanel.entryListOf( list ).setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
 
-		ListSplitPanel.radicalListOf(list).clearSelection();
+		ListSplitPanel.meaningListOf(list).clearSelection();
 
 		int index = ListSplitPanel.entryListOf( list ).getLeadSelectionIndex();
 
@@ -32,9 +32,9 @@ class LeadSelectionListener implements ListSelectionListener {
 			Iterator it = store.getBlockPorts( store.indexOfBlock( (Block)ListSplitPanel.entryListOf( list ).getModel().getElementAt( index ) ) ).iterator();
 			while( it.hasNext())  {
 				Object o2 = it.next();
-				for(int x = 0; x < ListSplitPanel.radicalListOf( list ).getModel().getSize(); x++) {
-					if( o2.equals( ListSplitPanel.radicalListOf( list ).getModel().getElementAt(x) ) )
-						ListSplitPanel.radicalListOf(list).addSelectionInterval( x, x );
+				for(int x = 0; x < ListSplitPanel.meaningListOf( list ).getModel().getSize(); x++) {
+					if( o2.equals( ListSplitPanel.meaningListOf( list ).getModel().getElementAt(x) ) )
+						ListSplitPanel.meaningListOf(list).addSelectionInterval( x, x );
 				}
 			}
 		}

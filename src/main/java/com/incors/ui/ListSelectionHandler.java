@@ -7,8 +7,8 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * Selects in the entry list every entry that belongs to the radical
- * selected in the radical list.
+ * Selects in the entry list every entry that belongs to the meaning
+ * selected in the meaning list.
  */
 class ListSelectionHandler implements ListSelectionListener {
 	private final ListSplitPanel list;
@@ -21,14 +21,14 @@ class ListSelectionHandler implements ListSelectionListener {
 	 * @param e the event that characterizes the change.
 	 */
 	public void valueChanged( ListSelectionEvent e ) {
-		if( !ListSplitPanel.radicalListOf( list ).hasFocus() )
+		if( !ListSplitPanel.meaningListOf( list ).hasFocus() )
 			return;
 		if( ListSplitPanel.entryListOf( list ).getSelectionMode() == ListSelectionModel.SINGLE_SELECTION )
 			ListSplitPanel.entryListOf( list ).setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
-		if( ListSplitPanel.radicalListOf( list ).getSelectionMode() != ListSelectionModel.SINGLE_SELECTION )
-			ListSplitPanel.radicalListOf( list ).setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
+		if( ListSplitPanel.meaningListOf( list ).getSelectionMode() != ListSelectionModel.SINGLE_SELECTION )
+			ListSplitPanel.meaningListOf( list ).setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
 		ListSplitPanel.entryListOf( list ).clearSelection();
-		Object o = ListSplitPanel.radicalListOf( list ).getSelectedValue();
+		Object o = ListSplitPanel.meaningListOf( list ).getSelectedValue();
 		if( o == null )
 			return;
 		if( o instanceof String )

@@ -23,29 +23,29 @@ public class ListSplitPanel extends JPanel {
 
   private BorderLayout layout = new BorderLayout();
   private JSplitPane splitPane = new JSplitPane();
-  private ToolTipList radicalList = new ToolTipList();
+  private ToolTipList meaningList = new ToolTipList();
   private AntialiasedTextPanel entryList = new AntialiasedTextPanel();
-  private JScrollPane radicalScroll = new JScrollPane();
+  private JScrollPane meaningScroll = new JScrollPane();
   private JScrollPane entryScroll = new JScrollPane();
   private SectionCellRenderer cellRenderer = new SectionCellRenderer(this);
 
   public ListSplitPanel() {
     try {
       initComponents();
-      radicalList.setFont(FontManager.resolveFont());
-      radicalList.setModel(new DefaultListModel());
-      radicalList.setCellRenderer(cellRenderer);
+      meaningList.setFont(FontManager.resolveFont());
+      meaningList.setModel(new DefaultListModel());
+      meaningList.setCellRenderer(cellRenderer);
       entryList.setFont(FontManager.resolveFont());
       entryList.setTipsEnabled(false);
       entryList.setModel(new DefaultListModel());
       entryList.setCellRenderer(new ItemCellRenderer(this));
       entryList.setOpaque(false);
-      radicalList.setOpaque(false);
+      meaningList.setOpaque(false);
       splitPane.setOpaque(false);
       entryScroll.setOpaque(false);
-      radicalScroll.setOpaque(false);
+      meaningScroll.setOpaque(false);
       entryScroll.getViewport().setOpaque(false);
-      radicalScroll.getViewport().setOpaque(false);
+      meaningScroll.getViewport().setOpaque(false);
       setOpaque(false);
     }
     catch (Exception e) {
@@ -62,20 +62,20 @@ public class ListSplitPanel extends JPanel {
     splitPane.setOneTouchExpandable(true);
     splitPane.setContinuousLayout(true);
     entryList.setBackground(new Color(255, 255, 255, 128));
-    radicalList.setBackground(new Color(255, 255, 255, 128));
+    meaningList.setBackground(new Color(255, 255, 255, 128));
     entryList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     entryList.addListSelectionListener(new LeadSelectionListener(this));
-    radicalList.addListSelectionListener(new ListSelectionHandler(this));
+    meaningList.addListSelectionListener(new ListSelectionHandler(this));
     this.add(splitPane, BorderLayout.CENTER);
     splitPane.add(entryScroll, JSplitPane.TOP);
     entryScroll.getViewport().add(entryList, null);
-    splitPane.add(radicalScroll, JSplitPane.BOTTOM);
-    radicalScroll.getViewport().add(radicalList, null);
+    splitPane.add(meaningScroll, JSplitPane.BOTTOM);
+    meaningScroll.getViewport().add(meaningList, null);
     splitPane.setDividerLocation(120);
   }
 
   public void applyFont(Font font) {
-    radicalList.setFont(font);
+    meaningList.setFont(font);
     entryList.setFont(font);
     cellRenderer.updateFont(font);
   }
@@ -87,7 +87,7 @@ public class ListSplitPanel extends JPanel {
 
   public void refreshLists() {
     ((DefaultListModel)entryList.getModel()).removeAllElements();
-    ((DefaultListModel)radicalList.getModel()).removeAllElements();
+    ((DefaultListModel)meaningList.getModel()).removeAllElements();
     if (dataSource == null)
       return;
     Iterator it = dataSource.getStore().blockIterator();
@@ -117,14 +117,14 @@ public class ListSplitPanel extends JPanel {
     if (entryList.getModel().getSize() > 0)
       entryList.ensureIndexIsVisible(0);
     it = dataSource.getStore().portIterator();
-    ((DefaultListModel)radicalList.getModel()).addElement("");
+    ((DefaultListModel)meaningList.getModel()).addElement("");
     while (it.hasNext()) {
       Port p = (Port)it.next();
       if (!tertiaryFilter || p.isEnabled())
-        ((DefaultListModel)radicalList.getModel()).addElement(p);
+        ((DefaultListModel)meaningList.getModel()).addElement(p);
     }
-    if (radicalList.getModel().getSize() > 0)
-      radicalList.ensureIndexIsVisible(0);
+    if (meaningList.getModel().getSize() > 0)
+      meaningList.ensureIndexIsVisible(0);
   }
 
   public void setPrimaryFilter(boolean primaryFilter) {
@@ -173,8 +173,8 @@ public class ListSplitPanel extends JPanel {
     return panel.entryList;
   }
 
-  static ToolTipList radicalListOf(ListSplitPanel panel) {
-    return panel.radicalList;
+  static ToolTipList meaningListOf(ListSplitPanel panel) {
+    return panel.meaningList;
   }
 
   static boolean primaryFilterOf(ListSplitPanel panel) {
