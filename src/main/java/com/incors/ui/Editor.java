@@ -174,7 +174,7 @@ public class Editor
 		return cellFactory.getCharsForRange( (byte)0, (byte)start, (byte)end, (short)skip, l, c );
 	}
 
-    public ObservablePanel getController()
+    public ObservablePanel getOptionsPanel()
     {
         if( controller == null )
         {
@@ -257,7 +257,7 @@ public class Editor
         return cellFactory.isVariantsIncluded();
     }
 
-    public KanaTable getSettings()
+    public KanaTable getKanaTable()
     {
         return undoState;
     }

@@ -270,7 +270,7 @@ public class MainWindow extends JFrame {
         // tab configuration on settings dialog
         optionsDialog.addTab(infoPanel.getModel(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         optionsDialog.addTab(handwritingPanel.getModel(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        optionsDialog.addTab(session.getController(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        optionsDialog.addTab(session.getOptionsPanel(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         optionsDialog.addTab(fontPanel, ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
 
         // recent characters menu
@@ -320,7 +320,7 @@ public class MainWindow extends JFrame {
         handwritingOptionsItem.addActionListener(new ShowHandwritingOptionsAction(this));
         optionsMenu.add(handwritingOptionsItem);
         editorOptionsItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        editorOptionsItem.setIcon(session.getController().getIcon());
+        editorOptionsItem.setIcon(session.getOptionsPanel().getIcon());
         editorOptionsItem.addActionListener(new ShowEditorOptionsAction(this));
         optionsMenu.add(editorOptionsItem);
         fontOptionsItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
@@ -685,8 +685,8 @@ public class MainWindow extends JFrame {
             handwritingWindow = new HandwritingWindow();
             handwritingWindow.setDisplayFlag(Tejina.embedded);
 
-            // passes the session settings
-            handwritingWindow.setModel(session.getSettings());
+            // passes the session's kana table
+            handwritingWindow.setModel(session.getKanaTable());
 
             // copies the chart panel settings
             FontColorPanel callback = (FontColorPanel)handwritingPanel.getModel();

@@ -185,7 +185,7 @@ public class SelectionPanel extends JPanel implements Refreshable, StateListener
 
 		this.model = model;
 		this.model.addListener(this);
-		dataSource = model.getSettings();
+		dataSource = model.getKanaTable();
 	}
 
 	private void handleSelection(ListSelectionEvent evt) {

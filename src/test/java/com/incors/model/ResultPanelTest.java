@@ -33,7 +33,7 @@ public class ResultPanelTest {
    @Test
    public void windowListsDrawnCharacterAndAddsTheChosenOneToItsNotes() throws Exception {
       HandwritingWindow frame = new HandwritingWindow();
-      frame.setModel(new Editor(false).getSettings());
+      frame.setModel(new Editor(false).getKanaTable());
       ResultPanel panel = (ResultPanel)frame.getContentPane().getComponent(0);
       JTable table = ResultPanel.getTopTable(panel);
       // the table and its model change on the event thread

@@ -155,7 +155,7 @@ public class DictionaryPanelsTest {
    @Test
    public void theDictionaryOptionsChangeWhatTheTableAnswers() throws Exception {
       Editor editor = new Editor(false);
-      OptionsPanel options = (OptionsPanel)editor.getController();
+      OptionsPanel options = (OptionsPanel)editor.getOptionsPanel();
       List<JCheckBox> boxes = Screen.all(options, JCheckBox.class);
       Screen.edt(() -> {
          options.resetState();
