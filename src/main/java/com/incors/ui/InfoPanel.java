@@ -18,7 +18,7 @@ import com.incors.font.BuildFlags;
 import com.incors.swing.FontApplier;
 import com.incors.drawing.TransportPanel;
 
-public class InfoPanel extends JPanel implements StateListener, FontApplier, ModelHolder {
+public class InfoPanel extends JPanel implements StateListener, FontApplier, SettingsPanelHolder {
 	private Editor model;
 	private ChoicePanel view;
 	private JPanel topPanel = new JPanel();
@@ -195,7 +195,7 @@ public class InfoPanel extends JPanel implements StateListener, FontApplier, Mod
 		return summaryPanel.isTertiaryFilter();
 	}
 
-	public ObservablePanel getModel() {
+	public ObservablePanel getSettingsPanel() {
 		if (view == null) {
 			view = new ChoicePanel(this);
 		}

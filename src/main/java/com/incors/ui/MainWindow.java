@@ -268,8 +268,8 @@ public class MainWindow extends JFrame {
 
 
         // tab configuration on settings dialog
-        optionsDialog.addTab(infoPanel.getModel(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        optionsDialog.addTab(handwritingPanel.getModel(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        optionsDialog.addTab(infoPanel.getSettingsPanel(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        optionsDialog.addTab(handwritingPanel.getSettingsPanel(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         optionsDialog.addTab(session.getOptionsPanel(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         optionsDialog.addTab(fontPanel, ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
 
@@ -312,11 +312,11 @@ public class MainWindow extends JFrame {
         menuBar.add(optionsMenu);
 
         infoOptionsItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        infoOptionsItem.setIcon(infoPanel.getModel().getIcon());
+        infoOptionsItem.setIcon(infoPanel.getSettingsPanel().getIcon());
         infoOptionsItem.addActionListener(new ShowInfoOptionsAction(this));
         optionsMenu.add(infoOptionsItem);
         handwritingOptionsItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        handwritingOptionsItem.setIcon(handwritingPanel.getModel().getIcon());
+        handwritingOptionsItem.setIcon(handwritingPanel.getSettingsPanel().getIcon());
         handwritingOptionsItem.addActionListener(new ShowHandwritingOptionsAction(this));
         optionsMenu.add(handwritingOptionsItem);
         editorOptionsItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
@@ -689,7 +689,7 @@ public class MainWindow extends JFrame {
             handwritingWindow.setModel(session.getKanaTable());
 
             // copies the chart panel settings
-            FontColorPanel callback = (FontColorPanel)handwritingPanel.getModel();
+            FontColorPanel callback = (FontColorPanel)handwritingPanel.getSettingsPanel();
             callback.addListener(handwritingWindow);
             handwritingWindow.setTool(callback.getTool());
             handwritingWindow.setColor(callback.getColor());

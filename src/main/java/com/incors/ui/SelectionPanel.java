@@ -34,7 +34,7 @@ import com.incors.swing.FontApplier;
 
 import unnamed.BackgroundTask;
 
-public class SelectionPanel extends JPanel implements Refreshable, StateListener, FontApplier, ModelHolder {
+public class SelectionPanel extends JPanel implements Refreshable, StateListener, FontApplier, SettingsPanelHolder {
 	public static final int MODE_NONE = 0;
 	public static final int MODE_SINGLE = 1;
 	public static final int MODE_MULTIPLE = 2;
@@ -256,7 +256,7 @@ public class SelectionPanel extends JPanel implements Refreshable, StateListener
 		return interactive;
 	}
 
-	public ObservablePanel getModel() {
+	public ObservablePanel getSettingsPanel() {
 		if (view == null) {
 			view = new FontColorPanel(this);
 		}
