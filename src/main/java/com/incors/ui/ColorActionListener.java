@@ -3,15 +3,15 @@ package com.incors.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** Forwards the action to FontColorPanel's color handler. */
+/** Forwards the action to PenSettingsPanel's color handler. */
 class ColorActionListener implements ActionListener {
-    private final FontColorPanel owner;
+    private final PenSettingsPanel owner;
 
-    ColorActionListener(FontColorPanel owner) {
+    ColorActionListener(PenSettingsPanel owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
-        FontColorPanel.colorButtonPressed(owner, e);
+        PenSettingsPanel.colorButtonPressed(owner, e);
     }
 }

@@ -96,9 +96,9 @@ public class HandwritingWindow extends JFrame
 
 	public void handle(ObservablePanel panel) 
 	{
-    if(panel instanceof FontColorPanel) 
+    if(panel instanceof PenSettingsPanel) 
     {
-      FontColorPanel fcs = (FontColorPanel)panel;
+      PenSettingsPanel fcs = (PenSettingsPanel)panel;
       view.setThumbnailLevel(fcs.getTool());
       view.setThumbnailColor(fcs.getColor());
       view.setThumbnailScale(fcs.getPenSize());

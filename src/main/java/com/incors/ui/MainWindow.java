@@ -688,13 +688,13 @@ public class MainWindow extends JFrame {
             // passes the session's kana table
             handwritingWindow.setModel(session.getKanaTable());
 
-            // copies the chart panel settings
-            FontColorPanel callback = (FontColorPanel)handwritingPanel.getSettingsPanel();
-            callback.addListener(handwritingWindow);
-            handwritingWindow.setTool(callback.getTool());
-            handwritingWindow.setColor(callback.getColor());
-            handwritingWindow.setPenSize(callback.getPenSize());
-            handwritingWindow.setInteractive(callback.isInteractive());
+            // copies the handwriting panel's pen settings
+            PenSettingsPanel penSettings = (PenSettingsPanel)handwritingPanel.getSettingsPanel();
+            penSettings.addListener(handwritingWindow);
+            handwritingWindow.setTool(penSettings.getTool());
+            handwritingWindow.setColor(penSettings.getColor());
+            handwritingWindow.setPenSize(penSettings.getPenSize());
+            handwritingWindow.setInteractive(penSettings.isInteractive());
 
             // other window settings
             String title = ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+"");

@@ -3,16 +3,16 @@ package com.incors.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-/** Enables or disables FontColorPanel's controls from its option check box. */
+/** Enables or disables PenSettingsPanel's controls from its option check box. */
 class OptionStateListener implements ChangeListener {
-    private final FontColorPanel owner;
+    private final PenSettingsPanel owner;
 
-    OptionStateListener(FontColorPanel owner) {
+    OptionStateListener(PenSettingsPanel owner) {
         this.owner = owner;
     }
 
     public void stateChanged(ChangeEvent e) {
-        boolean selected = FontColorPanel.getOptionCheckBox(owner).isSelected();
-        FontColorPanel.enableRadios(owner, selected);
+        boolean selected = PenSettingsPanel.getOptionCheckBox(owner).isSelected();
+        PenSettingsPanel.enableRadios(owner, selected);
     }
 }

@@ -47,7 +47,7 @@ public class SelectionPanel extends JPanel implements Refreshable, StateListener
 	private int tertiaryTable[][] = new int[50][];
 	private BackgroundTask timer;
 	private Editor model;
-	private FontColorPanel view;
+	private PenSettingsPanel view;
 	private ImageIcon normalIcon;
 	private ImageIcon hoverIcon;
 	private ImageIcon dragIcon;
@@ -258,7 +258,7 @@ public class SelectionPanel extends JPanel implements Refreshable, StateListener
 
 	public ObservablePanel getSettingsPanel() {
 		if (view == null) {
-			view = new FontColorPanel(this);
+			view = new PenSettingsPanel(this);
 		}
 
 		return view;

@@ -29,7 +29,7 @@ import javax.swing.colorchooser.AbstractColorChooserPanel;
 
 import com.incors.swing.TwoLineBorder;
 
-public class FontColorPanel extends ObservablePanel implements ActionListener
+public class PenSettingsPanel extends ObservablePanel implements ActionListener
 {
   private final static String emptyKeyOne="";
   private final static String emptyKeyTwo="";
@@ -52,7 +52,7 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
   private JPanel bottomPanel=new JPanel( false );
   private JLabel swatch=new JLabel();
 
-  public FontColorPanel( SelectionPanel settings )
+  public PenSettingsPanel( SelectionPanel settings )
   {
     super( false );
     try
@@ -369,17 +369,17 @@ public class FontColorPanel extends ObservablePanel implements ActionListener
   }
 
   // Package-level access to private members of a panel.
-  static void enableRadios( FontColorPanel panel, boolean enabled )
+  static void enableRadios( PenSettingsPanel panel, boolean enabled )
   {
     panel.setRadiosEnabled( enabled );
   }
 
-  static void colorButtonPressed( FontColorPanel panel, ActionEvent ae )
+  static void colorButtonPressed( PenSettingsPanel panel, ActionEvent ae )
   {
     panel.onColorButton( ae );
   }
 
-  static JCheckBox getOptionCheckBox( FontColorPanel panel )
+  static JCheckBox getOptionCheckBox( PenSettingsPanel panel )
   {
     return panel.optionCheckBox;
   }
