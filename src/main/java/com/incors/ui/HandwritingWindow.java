@@ -98,11 +98,11 @@ public class HandwritingWindow extends JFrame
 	{
     if(panel instanceof PenSettingsPanel) 
     {
-      PenSettingsPanel fcs = (PenSettingsPanel)panel;
-      view.setThumbnailLevel(fcs.getTool());
-      view.setThumbnailColor(fcs.getColor());
-      view.setThumbnailScale(fcs.getPenSize());
-      view.setActive(fcs.isInteractive());
+      PenSettingsPanel penSettings = (PenSettingsPanel)panel;
+      view.setThumbnailLevel(penSettings.getTool());
+      view.setThumbnailColor(penSettings.getColor());
+      view.setThumbnailScale(penSettings.getPenSize());
+      view.setActive(penSettings.isInteractive());
     }
 	}
   
