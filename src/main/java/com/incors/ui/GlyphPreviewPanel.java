@@ -25,15 +25,15 @@ import java.awt.print.Printable;
  */
 public class GlyphPreviewPanel
     extends PagePreview implements Printable {
-  private static final int HANDLE_NONE = 0;
-  private static final int HANDLE_TOP_CENTER = 1;
-  private static final int HANDLE_TOP_LEFT = 2;
-  private static final int HANDLE_MIDDLE_LEFT = 3;
-  private static final int HANDLE_BOTTOM_LEFT = 4;
-  private static final int HANDLE_BOTTOM_CENTER = 5;
-  private static final int HANDLE_BOTTOM_RIGHT = 6;
-  private static final int HANDLE_MIDDLE_RIGHT = 7;
-  private static final int HANDLE_TOP_RIGHT = 8;
+  static final int HANDLE_NONE = 0;
+  static final int HANDLE_TOP_CENTER = 1;
+  static final int HANDLE_TOP_LEFT = 2;
+  static final int HANDLE_MIDDLE_LEFT = 3;
+  static final int HANDLE_BOTTOM_LEFT = 4;
+  static final int HANDLE_BOTTOM_CENTER = 5;
+  static final int HANDLE_BOTTOM_RIGHT = 6;
+  static final int HANDLE_MIDDLE_RIGHT = 7;
+  static final int HANDLE_TOP_RIGHT = 8;
 
   private static final Color UNSELECTED_COLOR = Color.gray;
   private static final Color SELECTED_COLOR = Color.blue;

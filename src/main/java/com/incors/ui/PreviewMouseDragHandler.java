@@ -36,8 +36,8 @@ class PreviewMouseDragHandler implements MouseMotionListener {
             int handle = GlyphPreviewPanel.getActiveHandle(owner);
             double newScaleHeight;
             if (guard == 0) {
-                if (handle == 1 || GlyphPreviewPanel.getActiveHandle(owner) == 2
-                        || GlyphPreviewPanel.getActiveHandle(owner) == 8) {
+                if (handle == GlyphPreviewPanel.HANDLE_TOP_CENTER || GlyphPreviewPanel.getActiveHandle(owner) == GlyphPreviewPanel.HANDLE_TOP_LEFT
+                        || GlyphPreviewPanel.getActiveHandle(owner) == GlyphPreviewPanel.HANDLE_TOP_RIGHT) {
                     newScaleHeight = (e.getY() - GlyphPreviewPanel.getLastMousePoint(owner).getY())
                             / GlyphPreviewPanel.getScale(owner);
                     if (guard == 0) {
@@ -51,9 +51,9 @@ class PreviewMouseDragHandler implements MouseMotionListener {
                 }
             }
             if (guard == 0) {
-                if (GlyphPreviewPanel.getActiveHandle(owner) == 5
-                        || GlyphPreviewPanel.getActiveHandle(owner) == 4
-                        || GlyphPreviewPanel.getActiveHandle(owner) == 6) {
+                if (GlyphPreviewPanel.getActiveHandle(owner) == GlyphPreviewPanel.HANDLE_BOTTOM_CENTER
+                        || GlyphPreviewPanel.getActiveHandle(owner) == GlyphPreviewPanel.HANDLE_BOTTOM_LEFT
+                        || GlyphPreviewPanel.getActiveHandle(owner) == GlyphPreviewPanel.HANDLE_BOTTOM_RIGHT) {
                     double scaledHeight = (e.getY() - GlyphPreviewPanel.getLastMousePoint(owner).getY())
                             / GlyphPreviewPanel.getScale(owner);
                     if (guard == 0) {
@@ -66,9 +66,9 @@ class PreviewMouseDragHandler implements MouseMotionListener {
                 }
             }
             if (guard == 0) {
-                if (GlyphPreviewPanel.getActiveHandle(owner) == 3
-                        || GlyphPreviewPanel.getActiveHandle(owner) == 4
-                        || GlyphPreviewPanel.getActiveHandle(owner) == 2) {
+                if (GlyphPreviewPanel.getActiveHandle(owner) == GlyphPreviewPanel.HANDLE_MIDDLE_LEFT
+                        || GlyphPreviewPanel.getActiveHandle(owner) == GlyphPreviewPanel.HANDLE_BOTTOM_LEFT
+                        || GlyphPreviewPanel.getActiveHandle(owner) == GlyphPreviewPanel.HANDLE_TOP_LEFT) {
                     newScaleHeight = (e.getX() - GlyphPreviewPanel.getLastMousePoint(owner).getX())
                             / GlyphPreviewPanel.getScale(owner);
                     if (guard == 0) {
@@ -82,9 +82,9 @@ class PreviewMouseDragHandler implements MouseMotionListener {
                 }
             }
             if (guard == 0) {
-                if (!(GlyphPreviewPanel.getActiveHandle(owner) == 7
-                        || GlyphPreviewPanel.getActiveHandle(owner) == 8
-                        || GlyphPreviewPanel.getActiveHandle(owner) == 6)) {
+                if (!(GlyphPreviewPanel.getActiveHandle(owner) == GlyphPreviewPanel.HANDLE_MIDDLE_RIGHT
+                        || GlyphPreviewPanel.getActiveHandle(owner) == GlyphPreviewPanel.HANDLE_TOP_RIGHT
+                        || GlyphPreviewPanel.getActiveHandle(owner) == GlyphPreviewPanel.HANDLE_BOTTOM_RIGHT)) {
                     GlyphPreviewPanel.setLastMousePoint(owner, e.getPoint());
                     target = owner;
                     target.repaint();

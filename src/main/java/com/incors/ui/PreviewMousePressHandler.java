@@ -25,7 +25,7 @@ class PreviewMousePressHandler implements MouseListener {
         GlyphPreviewPanel.setActiveHandle(owner, owner.findHandleAt(e.getPoint()));
         GlyphPreviewPanel target;
         if (guard == 0) {
-            if (GlyphPreviewPanel.getActiveHandle(owner) == 0) {
+            if (GlyphPreviewPanel.getActiveHandle(owner) == GlyphPreviewPanel.HANDLE_NONE) {
                 target = owner;
                 if (guard == 0) {
                     if (GlyphPreviewPanel.getDisplayedShape(target).contains(e.getPoint())) {
@@ -50,7 +50,7 @@ class PreviewMousePressHandler implements MouseListener {
 
     public void mouseReleased(MouseEvent e) {
         GlyphPreviewPanel.setDragging(owner, false);
-        GlyphPreviewPanel.setActiveHandle(owner, 0);
+        GlyphPreviewPanel.setActiveHandle(owner, GlyphPreviewPanel.HANDLE_NONE);
         owner.repaint();
     }
 }
