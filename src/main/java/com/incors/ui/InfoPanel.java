@@ -18,7 +18,7 @@ import com.incors.font.VectorFontLabel;
 import com.incors.swing.FontApplier;
 import com.incors.drawing.TransportPanel;
 
-public class InfoPanel extends JPanel implements StateListener, FontApplier, ModelHolder {
+public class InfoPanel extends JPanel implements StateListener, FontApplier, SettingsPanelHolder {
 	private Editor model;
 	private ChoicePanel view;
 	private JPanel topPanel = new JPanel();
@@ -120,7 +120,7 @@ public class InfoPanel extends JPanel implements StateListener, FontApplier, Mod
 			valueLabel.setForeground(Color.gray);
 		}
 
-		switch (cell.getHeight()) {
+		switch (cell.getKind()) {
 			default:
 				statusLabel.setText("");
 				break;
@@ -130,10 +130,10 @@ public class InfoPanel extends JPanel implements StateListener, FontApplier, Mod
 			case 3:
 				statusLabel.setText(decodeString(""));
 				break;
-			case 10:
+			case CharCell.KIND_HIRAGANA:
 				statusLabel.setText(decodeString(""));
 				break;
-			case 11:
+			case CharCell.KIND_KATAKANA:
 				statusLabel.setText(decodeString(""));
 				break;
 		}
@@ -179,7 +179,7 @@ public class InfoPanel extends JPanel implements StateListener, FontApplier, Mod
 
 	public void setActive(boolean flag) {
 		summaryPanel.setSecondaryFilter(flag);
-		model.setFlagE(flag);
+		model.setExtraIncluded(flag);
 	}
 
 	public boolean isActive() {
@@ -188,14 +188,14 @@ public class InfoPanel extends JPanel implements StateListener, FontApplier, Mod
 
 	public void setHighlighted(boolean flag) {
 		summaryPanel.setTertiaryFilter(flag);
-		model.setFlagF(flag);
+		model.setVariantsIncluded(flag);
 	}
 
 	public boolean isHighlighted() {
 		return summaryPanel.isTertiaryFilter();
 	}
 
-	public ObservablePanel getModel() {
+	public ObservablePanel getSettingsPanel() {
 		if (view == null) {
 			view = new ChoicePanel(this);
 		}

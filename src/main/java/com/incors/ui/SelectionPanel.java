@@ -34,7 +34,7 @@ import com.incors.swing.FontApplier;
 
 import unnamed.BackgroundTask;
 
-public class SelectionPanel extends JPanel implements Refreshable, StateListener, FontApplier, ModelHolder {
+public class SelectionPanel extends JPanel implements Refreshable, StateListener, FontApplier, SettingsPanelHolder {
 	public static final int MODE_NONE = 0;
 	public static final int MODE_SINGLE = 1;
 	public static final int MODE_MULTIPLE = 2;
@@ -47,7 +47,7 @@ public class SelectionPanel extends JPanel implements Refreshable, StateListener
 	private int tertiaryTable[][] = new int[50][];
 	private BackgroundTask timer;
 	private Editor model;
-	private FontColorPanel view;
+	private PenSettingsPanel view;
 	private ImageIcon normalIcon;
 	private ImageIcon hoverIcon;
 	private ImageIcon dragIcon;
@@ -185,7 +185,7 @@ public class SelectionPanel extends JPanel implements Refreshable, StateListener
 
 		this.model = model;
 		this.model.addListener(this);
-		dataSource = model.getSettings();
+		dataSource = model.getKanaTable();
 	}
 
 	private void handleSelection(ListSelectionEvent evt) {
@@ -232,19 +232,19 @@ public class SelectionPanel extends JPanel implements Refreshable, StateListener
 		return selectorPanel.getPenColor();
 	}
 
-	public void setScale(double value) {
+	public void setPenSize(double value) {
 		selectorPanel.setPenSize(value);
 	}
 
-	public double getScale() {
+	public double getPenSize() {
 		return selectorPanel.getPenSize();
 	}
 
-	public void setCount(int n) {
+	public void setTool(int n) {
 		selectorPanel.setTool(n);
 	}
 
-	public int getCount() {
+	public int getTool() {
 		return selectorPanel.getToolIndex();
 	}
 
@@ -256,9 +256,9 @@ public class SelectionPanel extends JPanel implements Refreshable, StateListener
 		return interactive;
 	}
 
-	public ObservablePanel getModel() {
+	public ObservablePanel getSettingsPanel() {
 		if (view == null) {
-			view = new FontColorPanel(this);
+			view = new PenSettingsPanel(this);
 		}
 
 		return view;

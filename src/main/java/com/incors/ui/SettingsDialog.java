@@ -33,14 +33,14 @@ public class SettingsDialog extends JDialog
   HashMap tabsByName = new HashMap();
   // the panels in the order of their tabs, whatever their names
   ArrayList panels = new ArrayList();
-  MainFrame2 owner;
+  MainWindow owner;
   JPanel contentPanel = new JPanel(false);
   JTabbedPane tabs = new JTabbedPane();
   JPanel buttonPanel = new JPanel(false);
   JButton okButton = new JButton();
   JButton cancelButton = new JButton();
 
-  public SettingsDialog(MainFrame2 owner, String title, boolean modal)
+  public SettingsDialog(MainWindow owner, String title, boolean modal)
   {
     super(owner, title, modal);
     this.owner=owner;
@@ -151,12 +151,12 @@ public class SettingsDialog extends JDialog
     p.setProperty(decode(""),""+owner.getWidth());
     p.setProperty(decode(""),""+owner.getHeight());
     p.setProperty(decode(""),""+owner.getSelectedTabIndex());
-    p.setProperty(decode(""),""+owner.getToolbarLevel());
+    p.setProperty(decode(""),""+owner.getInfoPanelLevel());
     Iterator i=panels.iterator();
     while(i.hasNext())
     {
       ObservablePanel showble=(ObservablePanel)i.next();
-      showble.load(p);
+      showble.save(p);
       if(ObservablePanel.flag!=0) break;
     }
   }
@@ -188,7 +188,7 @@ public class SettingsDialog extends JDialog
     try
     {
       int level=Integer.parseInt(p.getProperty(decode("")));
-      owner.setToolbarLevel(level);
+      owner.setInfoPanelLevel(level);
     } 
     catch (Exception ex) 
     {
@@ -196,7 +196,7 @@ public class SettingsDialog extends JDialog
     for(Iterator i=panels.iterator();i.hasNext();)
     {
       ObservablePanel showble=(ObservablePanel)i.next();
-      showble.save(p);
+      showble.load(p);
       if(flag!=0) return;
     }
     try

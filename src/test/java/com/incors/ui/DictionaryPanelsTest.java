@@ -35,7 +35,7 @@ public class DictionaryPanelsTest {
    @Test
    public void searchByStrokesAndByRadicalFindsCharactersAndAClickSelects() throws Exception {
       Editor editor = new Editor(false);
-      SearchPanel2 panel = new SearchPanel2(null);
+      CharSearchPanel panel = new CharSearchPanel(null);
       panel.setSearcher(editor);
       JList results = Screen.first(panel, JList.class);
 
@@ -45,7 +45,7 @@ public class DictionaryPanelsTest {
 
       // the radical picker, as its button opens it
       Screen.edt(() -> Screen.first(panel, NumberField.class).setText(""));
-      SwingUtilities.invokeLater(Screen.button(panel, ActionDelegate.class)::doClick);
+      SwingUtilities.invokeLater(Screen.button(panel, PickButtonListener.class)::doClick);
       ChoiceDialog dialog = Screen.showing(ChoiceDialog.class);
       Screen.edt(() -> {
          Screen.first(dialog, JList.class).setSelectedValue("口", false);
@@ -155,7 +155,7 @@ public class DictionaryPanelsTest {
    @Test
    public void theDictionaryOptionsChangeWhatTheTableAnswers() throws Exception {
       Editor editor = new Editor(false);
-      OptionsPanel options = (OptionsPanel)editor.getController();
+      OptionsPanel options = (OptionsPanel)editor.getOptionsPanel();
       List<JCheckBox> boxes = Screen.all(options, JCheckBox.class);
       Screen.edt(() -> {
          options.resetState();

@@ -42,7 +42,7 @@ import unnamed.Tejina;
 
 /** The program as it starts: the licence agreement, then the main window with its tabs and menus. */
 public class MainWindowTest {
-   static MainFrame2 frame;
+   static MainWindow frame;
    static JMenuBar menus;
 
    @BeforeClass
@@ -57,7 +57,7 @@ public class MainWindowTest {
             }
          }
       });
-      frame = Screen.showing(MainFrame2.class);
+      frame = Screen.showing(MainWindow.class);
       menus = Screen.first(frame, JMenuBar.class);
    }
 
@@ -68,7 +68,7 @@ public class MainWindowTest {
       // five menus, then the glue and the registration reminder
       assertEquals(7, menus.getComponentCount());
       assertTrue(menus.getMenu(0) instanceof RecentCharMenu && menus.getMenu(4).getItemCount() == 5);
-      assertTrue(tabs.getComponentAt(0) instanceof SearchPanel2 && tabs.getComponentAt(1) instanceof SelectionPanel
+      assertTrue(tabs.getComponentAt(0) instanceof CharSearchPanel && tabs.getComponentAt(1) instanceof SelectionPanel
             && tabs.getComponentAt(2) instanceof TextEditorPanel && tabs.getComponentAt(3) instanceof NumberConversionPanel);
       // the character that a start without settings shows
       assertEquals('\u5929', frame.getSession().getCode());
@@ -106,7 +106,7 @@ public class MainWindowTest {
       assertEquals("\u5929", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
 
       Window handwriting = opens(view.getItem(0));
-      assertTrue(handwriting instanceof MainFrame);
+      assertTrue(handwriting instanceof HandwritingWindow);
       close(handwriting);
       for (int i = 0; i < 4; i++) {
          Window settings = opens(options.getItem(i));

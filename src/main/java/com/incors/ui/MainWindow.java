@@ -42,7 +42,7 @@ import unnamed.Tejina;
  * including printing, exporting and clipboard support.
  */
 
-public class MainFrame2 extends JFrame {
+public class MainWindow extends JFrame {
 
 
     // ======================================================================
@@ -82,17 +82,17 @@ public class MainFrame2 extends JFrame {
     private Editor session;                 // model layer
     private SettingsDialog optionsDialog = new SettingsDialog(this,
                 ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""),true);
-    private FontPanel configPanel = new FontPanel();
+    private FontPanel fontPanel = new FontPanel();
     private HelpBrowser helpWindow;
     private AboutDialog aboutDialog;
-    private com.incors.app.AboutDialog licenseDialog;
+    private com.incors.app.AboutDialog systemInfoDialog;
     private com.incors.app.ConsoleDialog supportDialog;
     private KeyEntryDialog registrationDialog;
 
     private PrintDialog printDialog;
     private TextExporter exporter;
 
-    private MainFrame reportDialog;
+    private HandwritingWindow handwritingWindow;
 
 
 
@@ -128,11 +128,11 @@ public class MainFrame2 extends JFrame {
     private JTabbedPane tabs = new JTabbedPane();
 
     // tab panels
-    private SelectionPanel chartPanel = new SelectionPanel();
-    private SearchPanel2 generalPanel = new SearchPanel2(this);
+    private SelectionPanel handwritingPanel = new SelectionPanel();
+    private CharSearchPanel searchPanel = new CharSearchPanel(this);
     private TextEditorPanel editorPanel = new TextEditorPanel();
-    private NumberConversionPanel textPanel = new NumberConversionPanel();
-    private InfoPanel toolbar = new InfoPanel();
+    private NumberConversionPanel conversionPanel = new NumberConversionPanel();
+    private InfoPanel infoPanel = new InfoPanel();
 
     // menu bar and items
     private JMenuBar menuBar   = new JMenuBar();
@@ -140,19 +140,19 @@ public class MainFrame2 extends JFrame {
     private JMenuItem printItem = new JMenuItem();
     private JMenuItem exportItem = new JMenuItem();
     private JMenuItem clipboardItem = new JMenuItem();
-    private JMenu zoomMenu = new JMenu();
-    private JMenuItem pagesItem   = new JMenuItem();
-    private JMenuItem pasteItem  = new JMenuItem();
-    private JMenuItem copyItem  = new JMenuItem();
-    private JMenuItem zoomItem     = new JMenuItem();
-    private RecentCharMenu themeSelector = new RecentCharMenu();
+    private JMenu optionsMenu = new JMenu();
+    private JMenuItem infoOptionsItem   = new JMenuItem();
+    private JMenuItem handwritingOptionsItem  = new JMenuItem();
+    private JMenuItem editorOptionsItem  = new JMenuItem();
+    private JMenuItem fontOptionsItem     = new JMenuItem();
+    private RecentCharMenu recentMenu = new RecentCharMenu();
     private JMenu viewMenu = new JMenu();
-    private JMenuItem viewItem = new JMenuItem();
+    private JMenuItem handwritingItem = new JMenuItem();
     private JMenu helpMenu = new JMenu();
+    private JMenuItem helpItem = new JMenuItem();
     private JMenuItem aboutItem = new JMenuItem();
+    private JMenuItem systemInfoItem = new JMenuItem();
     private JMenuItem supportItem = new JMenuItem();
-    private JMenuItem reportItem = new JMenuItem();
-    private JMenuItem registerItem = new JMenuItem();
     private JMenuItem exitItem = new JMenuItem();
 
     // registration reminder label
@@ -167,7 +167,7 @@ public class MainFrame2 extends JFrame {
      * Creates the main window.
      */
 
-    public MainFrame2() {
+    public MainWindow() {
         
         // loads the menu and tab icons
         ClassLoader loader = getClass().getClassLoader();
@@ -238,20 +238,20 @@ public class MainFrame2 extends JFrame {
         // main panel with the info panel
         mainPanel.setLayout(new BorderLayout());
         mainPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-        mainPanel.add(toolbar, BorderLayout.WEST);
-        toolbar.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 5));
-        toolbar.setOpaque(false);
+        mainPanel.add(infoPanel, BorderLayout.WEST);
+        infoPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 5));
+        infoPanel.setOpaque(false);
 
         // tabs
         mainPanel.add(tabs, BorderLayout.CENTER);
         tabs.setTabPlacement(SwingConstants.BOTTOM);
         int i = 0;
-        generalPanel.setOpaque(false);
-        tabs.add(generalPanel);
+        searchPanel.setOpaque(false);
+        tabs.add(searchPanel);
         tabs.setToolTipTextAt(i, ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         tabs.setIconAt(i, iconPages); i++;
-        chartPanel.setOpaque(false);
-        tabs.add(chartPanel);
+        handwritingPanel.setOpaque(false);
+        tabs.add(handwritingPanel);
         tabs.setToolTipTextAt(i, ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         tabs.setIconAt(i, iconSettings); i++;
         if (Tejina.enabled) {
@@ -260,22 +260,22 @@ public class MainFrame2 extends JFrame {
             tabs.setToolTipTextAt(i, ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
             tabs.setIconAt(i, iconSave); i++;
         }
-        textPanel.setOpaque(false);
-        tabs.add(textPanel);
+        conversionPanel.setOpaque(false);
+        tabs.add(conversionPanel);
         tabs.setToolTipTextAt(i, ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         tabs.setIconAt(i, iconCopy);
         tabs.setOpaque(false);
 
 
         // tab configuration on settings dialog
-        optionsDialog.addTab(toolbar.getModel(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        optionsDialog.addTab(chartPanel.getModel(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        optionsDialog.addTab(session.getController(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        optionsDialog.addTab(configPanel, ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        optionsDialog.addTab(infoPanel.getSettingsPanel(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        optionsDialog.addTab(handwritingPanel.getSettingsPanel(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        optionsDialog.addTab(session.getOptionsPanel(), ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        optionsDialog.addTab(fontPanel, ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
 
-        // theme selector
-        themeSelector.setIcon(iconExit);
-        menuBar.add(themeSelector);
+        // recent characters menu
+        recentMenu.setIcon(iconExit);
+        menuBar.add(recentMenu);
 
         // File menu
         fileMenu.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
@@ -288,7 +288,7 @@ public class MainFrame2 extends JFrame {
         fileMenu.add(printItem);
         exportItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         exportItem.setIcon(iconFolder);
-        exportItem.addActionListener(new ExportCharListAction(this));
+        exportItem.addActionListener(new ExportCharAction(this));
         fileMenu.add(exportItem);
         if (Tejina.enabled) {
             clipboardItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
@@ -301,54 +301,54 @@ public class MainFrame2 extends JFrame {
         viewMenu.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         viewMenu.setIcon(iconView);
         menuBar.add(viewMenu);
-        viewItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        viewItem.setIcon(iconLicense);
-        viewItem.addActionListener(new ShowReportAction(this));
-        viewMenu.add(viewItem);
+        handwritingItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        handwritingItem.setIcon(iconLicense);
+        handwritingItem.addActionListener(new ShowHandwritingAction(this));
+        viewMenu.add(handwritingItem);
 
-        // zoom menu
-        zoomMenu.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        zoomMenu.setIcon(iconHome);
-        menuBar.add(zoomMenu);
+        // options menu
+        optionsMenu.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        optionsMenu.setIcon(iconHome);
+        menuBar.add(optionsMenu);
 
-        pagesItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        pagesItem.setIcon(toolbar.getModel().getIcon());
-        pagesItem.addActionListener(new ShowTopicDAction(this));
-        zoomMenu.add(pagesItem);
-        pasteItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        pasteItem.setIcon(chartPanel.getModel().getIcon());
-        pasteItem.addActionListener(new ShowTopicEAction(this));
-        zoomMenu.add(pasteItem);
-        copyItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        copyItem.setIcon(session.getController().getIcon());
-        copyItem.addActionListener(new ShowTopicFAction(this));
-        zoomMenu.add(copyItem);
-        zoomItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        zoomItem.setIcon(configPanel.getIcon());
-        zoomItem.addActionListener(new ShowTopicGAction(this));
-        zoomMenu.add(zoomItem);
+        infoOptionsItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        infoOptionsItem.setIcon(infoPanel.getSettingsPanel().getIcon());
+        infoOptionsItem.addActionListener(new ShowInfoOptionsAction(this));
+        optionsMenu.add(infoOptionsItem);
+        handwritingOptionsItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        handwritingOptionsItem.setIcon(handwritingPanel.getSettingsPanel().getIcon());
+        handwritingOptionsItem.addActionListener(new ShowHandwritingOptionsAction(this));
+        optionsMenu.add(handwritingOptionsItem);
+        editorOptionsItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        editorOptionsItem.setIcon(session.getOptionsPanel().getIcon());
+        editorOptionsItem.addActionListener(new ShowEditorOptionsAction(this));
+        optionsMenu.add(editorOptionsItem);
+        fontOptionsItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        fontOptionsItem.setIcon(fontPanel.getIcon());
+        fontOptionsItem.addActionListener(new ShowFontOptionsAction(this));
+        optionsMenu.add(fontOptionsItem);
 
         // Help menu
         helpMenu.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         helpMenu.setIcon(iconHelp);
         menuBar.add(helpMenu);
 
+        helpItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        helpItem.setIcon(iconInfo);
+        helpItem.addActionListener(new ShowHelpAction(this));
+        helpMenu.add(helpItem);
         aboutItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        aboutItem.setIcon(iconInfo);
-        aboutItem.addActionListener(new ShowHelpAction(this));
+        aboutItem.setIcon(iconSupport);
+        aboutItem.addActionListener(new AboutMenuListener(this));
         helpMenu.add(aboutItem);
-        supportItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        supportItem.setIcon(iconSupport);
-        supportItem.addActionListener(new AboutMenuListener(this));
-        helpMenu.add(supportItem);
-        reportItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
-        reportItem.setIcon(iconReport);
-        reportItem.addActionListener(new SupportMenuListener(this));
-        helpMenu.add(reportItem);
+        systemInfoItem.setText(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
+        systemInfoItem.setIcon(iconReport);
+        systemInfoItem.addActionListener(new SystemInfoMenuListener(this));
+        helpMenu.add(systemInfoItem);
         if (supportDialog != null) {
-            registerItem.setText(decodeString(""));
-            registerItem.addActionListener(new ReportMenuListener(this));
-            helpMenu.add(registerItem);
+            supportItem.setText(decodeString(""));
+            supportItem.addActionListener(new SupportMenuListener(this));
+            helpMenu.add(supportItem);
         }
 
 
@@ -359,7 +359,7 @@ public class MainFrame2 extends JFrame {
                 iconWarning = new ImageIcon(getClass().getClassLoader().getResource(decodeString("")));
             } catch (Exception e) {}
             exitItem.setIcon(iconWarning);
-            exitItem.addActionListener(new ExitMenuListener(this));
+            exitItem.addActionListener(new RegisterMenuListener(this));
             helpMenu.add(exitItem);
 
             // reminder label
@@ -382,12 +382,12 @@ public class MainFrame2 extends JFrame {
 
     private void checkLicense() {
         // assign the model to the panels
-        toolbar.setModel(session);
-        textPanel.setModel(session);
-        generalPanel.setSearcher(session);
+        infoPanel.setModel(session);
+        conversionPanel.setModel(session);
+        searchPanel.setSearcher(session);
         editorPanel.setController(session);
-        chartPanel.setModel(session);
-        themeSelector.setCharProvider(session);
+        handwritingPanel.setModel(session);
+        recentMenu.setCharProvider(session);
 
         // load properties before activating the window
         loadSettings();
@@ -419,7 +419,7 @@ public class MainFrame2 extends JFrame {
     protected void loadSettings() {
         Properties properties = Tejina.getProperties();
         optionsDialog.loadProperties(properties);
-        themeSelector.loadRecent(properties);
+        recentMenu.loadRecent(properties);
         // the agreement counts as done unless the stored value matches; missing value means not done
         try {
             String status = properties.getProperty(decodeString(""));
@@ -437,7 +437,7 @@ public class MainFrame2 extends JFrame {
             // saves user's properties
             Properties properties = new Properties();
             optionsDialog.saveProperties(properties);
-            themeSelector.saveRecent(properties);
+            recentMenu.saveRecent(properties);
             FontManager.storeFont(properties);
             properties.setProperty(decodeString(""), decodeString(""));
             if (Tejina.embedded)
@@ -533,13 +533,13 @@ public class MainFrame2 extends JFrame {
 
     // more menu processing methods
 
-    private void onShowToolbarOptions(ActionEvent event) {
+    private void onShowInfoOptions(ActionEvent event) {
         optionsDialog.selectTab(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         optionsDialog.setLocationRelativeTo(this);
         optionsDialog.setVisible(true);
         repaint();
     }
-    private void onShowChartOptions(ActionEvent event) {
+    private void onShowHandwritingOptions(ActionEvent event) {
         optionsDialog.selectTab(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         optionsDialog.setLocationRelativeTo(this);
         optionsDialog.setVisible(true);
@@ -551,7 +551,7 @@ public class MainFrame2 extends JFrame {
         optionsDialog.setVisible(true);
         repaint();
     }
-    private void onShowConfigOptions(ActionEvent event) {
+    private void onShowFontOptions(ActionEvent event) {
         optionsDialog.selectTab(ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+""));
         optionsDialog.setLocationRelativeTo(this);
         optionsDialog.setVisible(true);
@@ -661,12 +661,12 @@ public class MainFrame2 extends JFrame {
         }
     }
 
-    private void onShowOptions(ActionEvent event) {
-        if (licenseDialog == null) {
-            licenseDialog = new com.incors.app.AboutDialog(this,false,Tejina.localeConfig.getLocale());
+    private void onShowSystemInfo(ActionEvent event) {
+        if (systemInfoDialog == null) {
+            systemInfoDialog = new com.incors.app.AboutDialog(this,false,Tejina.localeConfig.getLocale());
         }
-        licenseDialog.setLocationRelativeTo(this);
-        licenseDialog.setVisible(true);
+        systemInfoDialog.setLocationRelativeTo(this);
+        systemInfoDialog.setVisible(true);
         repaint();
     }
 
@@ -678,32 +678,32 @@ public class MainFrame2 extends JFrame {
     }
 
 
-    private void onShowReport(ActionEvent event) {
+    private void onShowHandwriting(ActionEvent event) {
 
         // instantiates the dialog if necessary
-        if (reportDialog == null) {
-            reportDialog = new MainFrame();
-            reportDialog.setDisplayFlag(Tejina.embedded);
+        if (handwritingWindow == null) {
+            handwritingWindow = new HandwritingWindow();
+            handwritingWindow.setDisplayFlag(Tejina.embedded);
 
-            // passes the session settings
-            reportDialog.setModel(session.getSettings());
+            // passes the session's kana table
+            handwritingWindow.setModel(session.getKanaTable());
 
-            // copies the chart panel settings
-            FontColorPanel callback = (FontColorPanel)chartPanel.getModel();
-            callback.addListener(reportDialog);
-            reportDialog.setLineWidth(callback.getMode());
-            reportDialog.setColor(callback.getColor());
-            reportDialog.setScale(callback.getFontSize());
-            reportDialog.setSnapEnabled(callback.isOptionChecked());
+            // copies the handwriting panel's pen settings
+            PenSettingsPanel penSettings = (PenSettingsPanel)handwritingPanel.getSettingsPanel();
+            penSettings.addListener(handwritingWindow);
+            handwritingWindow.setTool(penSettings.getTool());
+            handwritingWindow.setColor(penSettings.getColor());
+            handwritingWindow.setPenSize(penSettings.getPenSize());
+            handwritingWindow.setInteractive(penSettings.isInteractive());
 
             // other window settings
             String title = ResourceBundle.getBundle(decodeString("")).getString(decodeString("")+"");
-            reportDialog.setTitle(title);
-            reportDialog.setIconImage(iconLicense.getImage());
-            reportDialog.pack();
-            reportDialog.centerOn(this);
+            handwritingWindow.setTitle(title);
+            handwritingWindow.setIconImage(iconLicense.getImage());
+            handwritingWindow.pack();
+            handwritingWindow.centerOn(this);
         }
-        reportDialog.setVisible(true);
+        handwritingWindow.setVisible(true);
     }
 
     // ======================================================================
@@ -747,12 +747,12 @@ public class MainFrame2 extends JFrame {
         tabs.setSelectedIndex(tab);
     }
 
-    public int getToolbarLevel() {
-        return toolbar.getLevel();
+    public int getInfoPanelLevel() {
+        return infoPanel.getLevel();
 	}
 
-	public void setToolbarLevel(int size) {
-	    toolbar.setLevel(size);
+	public void setInfoPanelLevel(int size) {
+	    infoPanel.setLevel(size);
 	}
 
 
@@ -760,55 +760,55 @@ public class MainFrame2 extends JFrame {
     // ACCESSORS FOR THE MENU LISTENERS
     // ======================================================================
 
-    static void handleReport(MainFrame2 frame, ActionEvent event) {
-        frame.onShowReport(event);
+    static void handleHandwriting(MainWindow frame, ActionEvent event) {
+        frame.onShowHandwriting(event);
     }
 
-    static void handleSupport(MainFrame2 frame, ActionEvent event) {
+    static void handleSupport(MainWindow frame, ActionEvent event) {
         frame.onShowSupport(event);
     }
 
-    static void handleOptions(MainFrame2 frame, ActionEvent event) {
-        frame.onShowOptions(event);
+    static void handleSystemInfo(MainWindow frame, ActionEvent event) {
+        frame.onShowSystemInfo(event);
     }
 
-    static void handleRegister(MainFrame2 frame, ActionEvent event) {
+    static void handleRegister(MainWindow frame, ActionEvent event) {
         frame.onRegister(event);
     }
 
-    static void handleAbout(MainFrame2 frame, ActionEvent event) {
+    static void handleAbout(MainWindow frame, ActionEvent event) {
         frame.onShowAbout(event);
     }
 
-    static void handleHelp(MainFrame2 frame, ActionEvent event) {
+    static void handleHelp(MainWindow frame, ActionEvent event) {
         frame.onShowHelp(event);
     }
 
-    static void handleConfigOptions(MainFrame2 frame, ActionEvent event) {
-        frame.onShowConfigOptions(event);
+    static void handleFontOptions(MainWindow frame, ActionEvent event) {
+        frame.onShowFontOptions(event);
     }
 
-    static void handleEditorOptions(MainFrame2 frame, ActionEvent event) {
+    static void handleEditorOptions(MainWindow frame, ActionEvent event) {
         frame.onShowEditorOptions(event);
     }
 
-    static void handleChartOptions(MainFrame2 frame, ActionEvent event) {
-        frame.onShowChartOptions(event);
+    static void handleHandwritingOptions(MainWindow frame, ActionEvent event) {
+        frame.onShowHandwritingOptions(event);
     }
 
-    static void handleToolbarOptions(MainFrame2 frame, ActionEvent event) {
-        frame.onShowToolbarOptions(event);
+    static void handleInfoOptions(MainWindow frame, ActionEvent event) {
+        frame.onShowInfoOptions(event);
     }
 
-    static void handleCopy(MainFrame2 frame, ActionEvent event) {
+    static void handleCopy(MainWindow frame, ActionEvent event) {
         frame.onCopy(event);
     }
 
-    static void handleExport(MainFrame2 frame, ActionEvent event) {
+    static void handleExport(MainWindow frame, ActionEvent event) {
         frame.onExport(event);
     }
 
-    static void handlePrint(MainFrame2 frame, ActionEvent event) {
+    static void handlePrint(MainWindow frame, ActionEvent event) {
         frame.onPrint(event);
     }
 

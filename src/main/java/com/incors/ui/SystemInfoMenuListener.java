@@ -3,17 +3,17 @@ package com.incors.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ExitMenuListener implements ActionListener
+class SystemInfoMenuListener implements ActionListener
 {
-  private final MainFrame2 target;
+  private final MainWindow target;
 
-  ExitMenuListener(MainFrame2 impl)
+  SystemInfoMenuListener(MainWindow impl)
   {
 	this.target=impl;
   }
   
   public void actionPerformed(ActionEvent e)
   {
-	MainFrame2.handleRegister(target,e);
+	MainWindow.handleSystemInfo(target,e);
   }
 }

@@ -3,17 +3,17 @@ package com.incors.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ExportActionListener implements ActionListener
+class RegisterMenuListener implements ActionListener
 {
-  private final AboutDialog target;
+  private final MainWindow target;
 
-  ExportActionListener(AboutDialog impl)
+  RegisterMenuListener(MainWindow impl)
   {
 	this.target=impl;
   }
   
   public void actionPerformed(ActionEvent e)
   {
-	target.onOk(e);
+	MainWindow.handleRegister(target,e);
   }
 }

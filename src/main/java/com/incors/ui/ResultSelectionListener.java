@@ -3,17 +3,17 @@ package com.incors.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class SelectionDelegate implements ListSelectionListener
+class ResultSelectionListener implements ListSelectionListener
 {
-	private final SearchPanel2 owner;
+	private final CharSearchPanel owner;
 
-	SelectionDelegate(SearchPanel2 owner)
+	ResultSelectionListener(CharSearchPanel owner)
 	{
 		this.owner = owner;
 	}
 
 	public void valueChanged(ListSelectionEvent e)
 	{
-		SearchPanel2.dispatchResultSelected(owner, e);
+		CharSearchPanel.dispatchResultSelected(owner, e);
 	}
 }

@@ -3,17 +3,17 @@ package com.incors.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ReportMenuListener implements ActionListener
+class AboutOkListener implements ActionListener
 {
-  private final MainFrame2 target;
+  private final AboutDialog target;
 
-  ReportMenuListener(MainFrame2 impl)
+  AboutOkListener(AboutDialog impl)
   {
 	this.target=impl;
   }
   
   public void actionPerformed(ActionEvent e)
   {
-	MainFrame2.handleSupport(target,e);
+	target.onOk(e);
   }
 }

@@ -15,12 +15,12 @@ import com.incors.swing.FontApplier;
 /**
  * A non-resizable frame which shows a result panel and forwards settings to it.
  */
-public class MainFrame extends JFrame
+public class HandwritingWindow extends JFrame
   implements PanelEventHandler, FontApplier
 {
   private JnlpResultPanel view;
 
-  public MainFrame()
+  public HandwritingWindow()
   {
     view = new JnlpResultPanel();
     try {
@@ -64,45 +64,45 @@ public class MainFrame extends JFrame
     return view.getPenColor();
   }
 
-  public void setScale(double scale)
+  public void setPenSize(double scale)
   {
     view.setPenSize(scale);
   }
   
-  public double getScale()
+  public double getPenSize()
   {
     return view.getPenSize();
   }
   
-  public void setLineWidth(int width)
+  public void setTool(int tool)
   {
-    view.setTool(width);
+    view.setTool(tool);
   }
   
-  public int getLineWidth()
+  public int getTool()
   {
     return view.getToolIndex();
   }
   
-  public void setSnapEnabled(boolean value)
+  public void setInteractive(boolean value)
   {
     view.setActive(value);
   }
   
-  public boolean isSnapEnabled()
+  public boolean isInteractive()
   {
     return view.isActive();
   }
 
 	public void handle(ObservablePanel panel) 
 	{
-    if(panel instanceof FontColorPanel) 
+    if(panel instanceof PenSettingsPanel) 
     {
-      FontColorPanel fcs = (FontColorPanel)panel;
-      view.setTool(fcs.getMode());
-      view.setPenColor(fcs.getColor());
-      view.setPenSize(fcs.getFontSize());
-      view.setActive(fcs.isOptionChecked());
+      PenSettingsPanel penSettings = (PenSettingsPanel)panel;
+      view.setTool(penSettings.getTool());
+      view.setPenColor(penSettings.getColor());
+      view.setPenSize(penSettings.getPenSize());
+      view.setActive(penSettings.isInteractive());
     }
 	}
   
