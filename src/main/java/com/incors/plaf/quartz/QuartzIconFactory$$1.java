@@ -1,4 +1,0 @@
-package com.incors.plaf.quartz;
-
-interface QuartzIconFactory$$1 {
-}
