@@ -146,8 +146,8 @@ public class QuartzIconFactory {
 			ColorUIResource darkShadow;
 	        setcolors:
 	        {
-	            boolean isDecodeFalse = (b.getClientProperty(decode("")) != Boolean.TRUE);
-	            if (isDecodeFalse) {
+	            boolean inactive = (b.getClientProperty(decode("")) != Boolean.TRUE);
+	            if (inactive) {
 	                darkShadow = MetalLookAndFeel.getControlDarkShadow();
 	                highlight = MetalLookAndFeel.getControl();
 	                if (model.isPressed()) {
@@ -248,8 +248,8 @@ public class QuartzIconFactory {
 			ColorUIResource darkShadow;
 	        setcolors:
 	        {
-	            boolean isDecodeFalse = (b.getClientProperty(decode("")) != Boolean.TRUE);
-	            if (isDecodeFalse) {
+	            boolean inactive = (b.getClientProperty(decode("")) != Boolean.TRUE);
+	            if (inactive) {
 	                darkShadow = MetalLookAndFeel.getControlDarkShadow();
 	                highlight = MetalLookAndFeel.getControl();
 	                if (model.isPressed()) {
@@ -356,8 +356,8 @@ public class QuartzIconFactory {
 			ColorUIResource darkShadow;
 	        setcolors:
 	        {
-	            boolean isDecodeFalse = (b.getClientProperty(decode("")) != Boolean.TRUE);
-	            if (isDecodeFalse) {
+	            boolean inactive = (b.getClientProperty(decode("")) != Boolean.TRUE);
+	            if (inactive) {
 	                darkShadow = MetalLookAndFeel.getControlDarkShadow();
 	                highlight = MetalLookAndFeel.getControl();
 	                if (model.isPressed()) {
@@ -459,8 +459,8 @@ public class QuartzIconFactory {
 			ColorUIResource darkShadow;
 	        setcolors:
 	        {
-	            boolean isDecodeFalse = (b.getClientProperty(decode("")) != Boolean.TRUE);
-	            if (isDecodeFalse) {
+	            boolean inactive = (b.getClientProperty(decode("")) != Boolean.TRUE);
+	            if (inactive) {
 	                darkShadow = MetalLookAndFeel.getControlDarkShadow();
 	                highlight = MetalLookAndFeel.getControl();
 	                if (model.isPressed()) {
