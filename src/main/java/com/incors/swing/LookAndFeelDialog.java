@@ -36,9 +36,9 @@ public class LookAndFeelDialog extends JDialog
     {
         // set texts
         okButton.setText(decodeString(""));
-        okButton.addActionListener(new FirstActionAdapter(this));
+        okButton.addActionListener(new OkActionAdapter(this));
         cancelButton.setText(decodeString(""));
-        cancelButton.addActionListener(new SecondActionAdapter(this));
+        cancelButton.addActionListener(new CancelActionAdapter(this));
 
         this.getContentPane().add(chooser, BorderLayout.CENTER);
         this.getContentPane().add(buttonPanel, BorderLayout.SOUTH);

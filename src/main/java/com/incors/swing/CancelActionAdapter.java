@@ -3,12 +3,12 @@ package com.incors.swing;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SecondActionAdapter
+class CancelActionAdapter
     implements ActionListener
 {
     LookAndFeelDialog target;
 
-    SecondActionAdapter(LookAndFeelDialog target)
+    CancelActionAdapter(LookAndFeelDialog target)
     {
         this.target = target;
     }

@@ -3,12 +3,12 @@ package com.incors.swing;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class FirstActionAdapter
+class OkActionAdapter
     implements ActionListener
 {
     LookAndFeelDialog target;
 
-    FirstActionAdapter(LookAndFeelDialog target)
+    OkActionAdapter(LookAndFeelDialog target)
     {
         this.target = target;
     }
