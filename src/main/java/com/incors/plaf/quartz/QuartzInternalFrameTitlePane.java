@@ -22,10 +22,10 @@ public class QuartzInternalFrameTitlePane extends MetalInternalFrameTitlePane
     public void paintComponent(Graphics g)
     {
 
-boolean z=QuartzIconFactory.flipState;
+boolean flipState=QuartzIconFactory.flipState;
 if (this.isPalette)
 {
-    if (!z)
+    if (!flipState)
     {
         this.paintPalette(g);
         return;
@@ -39,7 +39,7 @@ Color bg;
 Color fg;
 Color shadow;
 Color darkShadow;
-if (isSelected && !z)
+if (isSelected && !flipState)
 {
     bg = MetalLookAndFeel.getWindowTitleBackground();
     fg = MetalLookAndFeel.getPrimaryControlDarkShadow();
@@ -58,18 +58,18 @@ g.fillRect(0, 0, width, height);
 g.setColor(shadow);
 g.drawLine(0, height - 1, width, height - 1);
 // with the factory flag set, offsets are derived from the orientation alone
-int xOffset = z?(leftToRight?1:0)-5:leftToRight?5:width - 5;
+int xOffset = flipState?(leftToRight?1:0)-5:leftToRight?5:width - 5;
 String frameTitle = this.frame.getTitle();
 Icon icon = this.frame.getFrameIcon();
 if (icon != null)
 {
-    int iconY=z?(leftToRight?1:0):height/2-icon.getIconHeight()/2;
+    int iconY=flipState?(leftToRight?1:0):height/2-icon.getIconHeight()/2;
 
-    if (!z)
+    if (!flipState)
         if (!leftToRight)
             xOffset -= icon.getIconWidth();
     icon.paintIcon(this.frame, g,xOffset, iconY);
-    if (!z)
+    if (!flipState)
         xOffset += leftToRight ? (icon.getIconWidth() + 5) : -5;
     else
         xOffset+=leftToRight?1:0;
@@ -77,7 +77,7 @@ if (icon != null)
 if (frameTitle != null)
 {
     int titleW;
-    if (!z)
+    if (!flipState)
     {
         titleW = leftToRight?width-60-xOffset-5:xOffset-60-5;
     }
@@ -96,7 +96,7 @@ if (frameTitle != null)
 
     int yOffset = ((height - fm.getHeight()) / 2) + fm.getAscent();
 
-    if (!z)
+    if (!flipState)
     {
         if (!leftToRight)
             xOffset -= fmStringWidth;
@@ -111,7 +111,7 @@ if (frameTitle != null)
 
     String title=frameTitle;
     // shorten the title until it fits, then append the suffix
-    if (fmStringWidth > titleW && !z)
+    if (fmStringWidth > titleW && !flipState)
     {
         String suffix = xorDecode("");
         int aw = SwingUtilities.computeStringWidth(fm, suffix);
@@ -130,17 +130,17 @@ if (frameTitle != null)
 
     g.drawString(title, xOffset, yOffset);
 
-    xOffset += z?(leftToRight?1:0)+5:(leftToRight ? Math.min(titleW, fmStringWidth) + 5 : -5);
+    xOffset += flipState?(leftToRight?1:0)+5:(leftToRight ? Math.min(titleW, fmStringWidth) + 5 : -5);
 }
 
 g.setColor(darkShadow);
 
-int availableWidth = z?(leftToRight?1:0):(leftToRight?width-70-xOffset-5:xOffset-70-5);
+int availableWidth = flipState?(leftToRight?1:0):(leftToRight?width-70-xOffset-5:xOffset-70-5);
 int gripWidth = availableWidth;
-if (gripWidth > 30&&!z)
+if (gripWidth > 30&&!flipState)
     gripWidth = 30;
 
-if (!z&&gripWidth <= 0)
+if (!flipState&&gripWidth <= 0)
     return;
 
 int xOffset2 = (leftToRight?xOffset:75) + (availableWidth - gripWidth) / 2;
@@ -149,14 +149,14 @@ for (int i = 0; i < 4; i++)
 {
     int y = 6 + i * 3;
     g.drawLine(xOffset2,y,xOffset2+gripWidth,y);
-    if (z)
+    if (flipState)
         break;
 }
     }
 
 public void paintPalette(Graphics g)
 {
-boolean z=QuartzIconFactory.flipState;
+boolean flipState=QuartzIconFactory.flipState;
 boolean leftToRight = this.frame.getComponentOrientation().isLeftToRight();
 boolean isSelected = this.frame.isSelected();
 
@@ -169,7 +169,7 @@ if (isSelected)
 
     bg = MetalLookAndFeel.getPrimaryControl();
     fg = MetalLookAndFeel.getPrimaryControlDarkShadow();
-    if (z)
+    if (flipState)
     {
         bg=MetalLookAndFeel.getControlShadow();
         fg=MetalLookAndFeel.getControlDarkShadow();
@@ -185,10 +185,10 @@ g.fillRect(0, 0, width, height);
 g.setColor(fg);
 g.drawLine(0, height - 1, width, height - 1);
 
-int gripWidth = !z?width>40?30:width-10:width-40;
-if (!z&&gripWidth <= 0)
+int gripWidth = !flipState?width>40?30:width-10:width-40;
+if (!flipState&&gripWidth <= 0)
     return;
-int xOffset = z?gripWidth:(width - gripWidth)/2;
+int xOffset = flipState?gripWidth:(width - gripWidth)/2;
 
 int yOffset = 3;
 int gripHeight = (height-4) / 3;
@@ -197,7 +197,7 @@ for (int i = 0; i < gripHeight; i++)
 {
     int y = yOffset + 3 * i;
     g.drawLine(xOffset, y, xOffset + gripWidth, y);
-    if (z)
+    if (flipState)
     break;
 }
     }

@@ -17,10 +17,10 @@ public class QuartzListUI extends BasicListUI
     public void update(Graphics g, JComponent c)
     {
         
-        boolean z=QuartzIconFactory.flipState;
+        boolean flipState=QuartzIconFactory.flipState;
         if(c.isOpaque())
         {
-            if (!z)
+            if (!flipState)
             {
                 super.update(g, c);
                 return;
@@ -28,12 +28,12 @@ public class QuartzListUI extends BasicListUI
         }
 
         // a translucent background is filled here before painting the list
-        if (z||(c.getBackground().getAlpha() < 255))
+        if (flipState||(c.getBackground().getAlpha() < 255))
         {
             ((Graphics2D)g).setColor(c.getBackground());
             ((Graphics2D)g).fill(g.getClipBounds());
             paint(g, c);
-            if (!z)
+            if (!flipState)
             {
                 return;
             }

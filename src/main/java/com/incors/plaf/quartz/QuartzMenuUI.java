@@ -18,15 +18,15 @@ public class QuartzMenuUI extends BasicMenuUI
     public void update(Graphics g, JComponent c)
     {
         // an unselected menu inside a menu bar is painted non-opaque, leaving the menu bar's background visible
-        boolean z=QuartzIconFactory.flipState;
+        boolean flipState=QuartzIconFactory.flipState;
         Container parent=menuItem.getParent();
-        if (!z&&parent==null)
+        if (!flipState&&parent==null)
         {
             super.update(g, c);
             return;
         }
         boolean transparent;
-        if (!z)
+        if (!flipState)
         {
             if (!(parent instanceof JMenuBar))
             {
@@ -45,7 +45,7 @@ public class QuartzMenuUI extends BasicMenuUI
         menuItem.setOpaque(false);
         super.update(g, c);
         menuItem.setOpaque(origOpaque);
-        if (!z)
+        if (!flipState)
         {
             return;
         }
