@@ -87,17 +87,17 @@ public class NumberField extends JTextField
             String max = str.substring(a+1);
             if (!min.equals(""))
             {
-               int v = Integer.parseInt(min, ((RangeDocument)getDocument()).getRadix());
+               Integer.parseInt(min, ((RangeDocument)getDocument()).getRadix());
             }
             if (!max.equals(""))
             {
-               int v = Integer.parseInt(max, ((RangeDocument)getDocument()).getRadix());
+               Integer.parseInt(max, ((RangeDocument)getDocument()).getRadix());
             }
             super.replaceSelection(str);
          }
          else
          {
-            int v = Integer.parseInt(str, ((RangeDocument)getDocument()).getRadix());
+            Integer.parseInt(str, ((RangeDocument)getDocument()).getRadix());
             super.replaceSelection(str);
          }
       }

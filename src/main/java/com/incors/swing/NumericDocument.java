@@ -18,7 +18,7 @@ public class NumericDocument extends PlainDocument
     {
         try
         {
-            int i = Integer.parseInt(str, radix);
+            Integer.parseInt(str, radix);
             if ((maxLength <= 0) || (maxLength >= getLength()+str.length()))
             {
                 super.insertString(offs, str, a);

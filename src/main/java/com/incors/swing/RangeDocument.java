@@ -29,11 +29,11 @@ public class RangeDocument extends PlainDocument
                 String max = totalStr.substring(b+1);
                 if (!min.equals(""))
                 {
-                    int v = Integer.parseInt(min, radix);
+                    Integer.parseInt(min, radix);
                 }
                 if (!max.equals(""))
                 {
-                    int v = Integer.parseInt(max, radix);
+                    Integer.parseInt(max, radix);
                 }
                 if ((maxLength <= 0) || ((maxLength >= min.length()) && (maxLength >= max.length())))
                 {
@@ -42,7 +42,7 @@ public class RangeDocument extends PlainDocument
             }
             else
             {
-                int i = Integer.parseInt(str, radix);
+                Integer.parseInt(str, radix);
                 if ((maxLength <= 0) || (maxLength >= getLength() + str.length()))
                 {
                     super.insertString(offset, str, a);
