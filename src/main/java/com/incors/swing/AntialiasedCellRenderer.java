@@ -40,7 +40,7 @@ public class AntialiasedCellRenderer extends DefaultListCellRenderer
 			return this;
 		}
         // only selected cells paint their background
-        setOpaque((isSelected) ? true : false);
+        setOpaque(isSelected);
         return this;
     }
 

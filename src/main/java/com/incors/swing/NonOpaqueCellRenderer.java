@@ -37,7 +37,7 @@ class NonOpaqueCellRenderer extends DefaultListCellRenderer
 			return this;
 		}
 	     	// only selected cells paint their background
-	     	setOpaque((isSelected) ? true : false);
+	     	setOpaque(isSelected);
 		return this;
 	}
 
