@@ -8,6 +8,7 @@ import java.awt.Rectangle;
 
 import javax.swing.BorderFactory;
 import javax.swing.JMenuBar;
+import javax.swing.border.EtchedBorder;
 
 /**
  * <p>Wrapper of JMenuBar painting a light gradient over its upper half
@@ -22,7 +23,7 @@ public class GradientMenuBar extends JMenuBar
 
     public GradientMenuBar()
     {
-        this.setBorder(BorderFactory.createEtchedBorder(1));
+        this.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 
     }
 
