@@ -22,11 +22,11 @@ public class GradientLabel extends JLabel
 
     public void paintComponent(Graphics g)
     {
-    	boolean flag = (TwoLineBorder.debugFlag != 0);
+    	boolean debug = (TwoLineBorder.debugFlag != 0);
         if (antialiased)
         {
             ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-            if (flag)
+            if (debug)
             {
             VectorFont.instanceCount++;
             ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
