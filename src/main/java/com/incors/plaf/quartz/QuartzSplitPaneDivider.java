@@ -44,11 +44,11 @@ public class QuartzSplitPaneDivider extends BasicSplitPaneDivider {
             }
             // The grip spans pointCount lines plus gaps, e.g. 5 lines span 11 pixels, and is
             // centred in the width.
-            int maxButtonsWidth = pointCount * 2 + 1;
+            int gripWidth = pointCount * 2 + 1;
             // Each line is a sixth of the divider height tall and centred vertically.
             int y = size.height / 6;
             for (int i = 0; i < pointCount; i++) {
-                int x = 1 + i * 2 + (size.width - maxButtonsWidth) / 2;
+                int x = 1 + i * 2 + (size.width - gripWidth) / 2;
                 g.setColor(MetalLookAndFeel.getControlDarkShadow());
                 g.drawLine(x, size.height / 2 - y / 2, x, size.height / 2 + y
                         / 2);
@@ -60,11 +60,11 @@ public class QuartzSplitPaneDivider extends BasicSplitPaneDivider {
             if (pointCount > 5) {
                 pointCount = 5;
             }
-            int maxButtonsHeight = pointCount * 2 + 1;
+            int gripHeight = pointCount * 2 + 1;
             // Each line is a sixth of the divider width long and centred horizontally.
             int x = size.width / 6;
             for (int i = 0; i < pointCount; i++) {
-                int y = 1 + i * 2 + (size.height - maxButtonsHeight) / 2;
+                int y = 1 + i * 2 + (size.height - gripHeight) / 2;
                 g.setColor(MetalLookAndFeel.getControlDarkShadow());
                 g.drawLine(size.width / 2 - x / 2, y, size.width / 2 + x / 2, y);
             }
