@@ -7,14 +7,14 @@ import java.awt.image.ColorModel;
 import java.awt.image.Raster;
 import java.awt.image.WritableRaster;
 
-public class GradientPaintContext implements java.awt.PaintContext {
-    protected java.awt.geom.Point2D startPoint;
-    protected java.awt.geom.Point2D endPoint;
+public class GradientPaintContext implements PaintContext {
+    protected Point2D startPoint;
+    protected Point2D endPoint;
 
-    protected java.awt.Color startColor;
-    protected java.awt.Color endColor;
+    protected Color startColor;
+    protected Color endColor;
 
-    public GradientPaintContext(java.awt.geom.Point2D start, Color startColor, Point2D end, Color endColor) {
+    public GradientPaintContext(Point2D start, Color startColor, Point2D end, Color endColor) {
         this.startPoint = start;
         this.startColor = startColor;
         this.endPoint = end;
