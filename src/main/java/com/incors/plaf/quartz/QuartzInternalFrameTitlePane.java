@@ -143,12 +143,12 @@ if (gripWidth > 30&&!flipState)
 if (!flipState&&gripWidth <= 0)
     return;
 
-int xOffset2 = (leftToRight?xOffset:75) + (availableWidth - gripWidth) / 2;
+int gripX = (leftToRight?xOffset:75) + (availableWidth - gripWidth) / 2;
 
 for (int i = 0; i < 4; i++)
 {
     int y = 6 + i * 3;
-    g.drawLine(xOffset2,y,xOffset2+gripWidth,y);
+    g.drawLine(gripX,y,gripX+gripWidth,y);
     if (flipState)
         break;
 }
